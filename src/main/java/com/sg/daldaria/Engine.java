@@ -119,7 +119,9 @@ public class Engine {
 
 	/**
 	 * Sets up rank gameRank from line gameRank of /rank.txt: "shots/row/row/...", row 0 the top
-	 * one. The grid is 11 wide and five rows deeper than the layout; a bubble in its last row loses.
+	 * one (at most 8 rows). The grid is 11 rows of 11, a bubble in its last row losing: as the grid
+	 * keeps its lowest bubble near y 200, ten rows keep the top one on the screen (Sprite kills a ball
+	 * above y -20, even one just put in the grid).
 	 */
 	void initRank() {
 		String[] row = null;
@@ -132,11 +134,10 @@ public class Engine {
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
-		int h = row.length + 4;
 		PPMatrixData.openMoveTrack = false;
 		PPMatrixData.isMoveEnd = false;
-		PPMatrixData.createMatrix(h, 11, 0, 0, 20, 14);
-		sprite = new Sprite[h * 11 + 4];
+		PPMatrixData.createMatrix(11, 11, 0, 0, 20, 14);
+		sprite = new Sprite[11 * 11 + 4];
 		for (int i = 0; i < sprite.length; i++) {
 			Sprite s = sprite[i] = new Sprite(14, 0, i);
 			int r = i / 11, c = i % 11;
@@ -209,14 +210,20 @@ public class Engine {
 		PPMatrixData.matrix_move_run(gamemode);
 		UI.NumRun();
 		screenShake();
-		if (Game.gameStatus != Game.ST_PLAY || isSpriteMove()) {
+		if (Game.gameStatus != Game.ST_PLAY) {
 			return;
 		}
+		// frames since the last touch: UI.drawItemUseInfo points at the items after 120
+		Game.touch_Time++;
+		// the next ball comes while the shot flies: only firing waits for it (Game.touch_play)
 		if (fire_Sprite == -1 && (nextFire_Sprite != -1 || fireNum > 0)) {
 			nextBall();
 			UI.coludTimeRun();
 		}
 		initMoveTrackModle();
+		if (isSpriteMove()) {
+			return;
+		}
 		if (PPMatrixData.getPassRank() < 5) {
 			UI.initVictory();
 			UI.passRankIndex = 0;

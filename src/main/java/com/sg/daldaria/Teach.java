@@ -730,10 +730,10 @@ public class Teach {
 			{86,470,54,54 },{44,147,80,80 },{288,157,80,80 }  };
 
 	public static int teachData_movetrack[][] = { { 276, 422, 41, 44 },
-			{ 172, 347, 46, 49 } };
+			{ 172, 347, 46, 49 }, { 172, 347, 46, 49 } };
 
 	public static int teachData_zha[][] = { { 259, 427, 100, 100 },
-			{ 250, 342, 80, 80 } };
+			{ 250, 342, 80, 80 }, { 250, 342, 80, 80 } };
 
 	/**
 	 * One row per step of the pulse tutorial, since both its hit test and its drawing index this

@@ -15,8 +15,14 @@ public class Phone {
 	public static Bitmap screen;
 	static Canvas canvas;
 
-	/** Launches GMIDlet as the phone does and paints until the game reaches the given state. */
+	/** Launches GMIDlet as the phone does. */
 	public static void launch() {
+		// A phone starts each launch in a new process; statics left by an earlier launch are reset.
+		Game.gameStatus = Game.ST_M;
+		Game.systemEvent = Game.SYS_NULL;
+		Game.spVector.clear();
+		UI.changing = false;
+		UI.changeIndex = 0;
 		controller = Robolectric.buildActivity(GMIDlet.class).setup();
 		screen = Bitmap.createBitmap(320, 533, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(screen);

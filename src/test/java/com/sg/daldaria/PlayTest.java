@@ -21,7 +21,6 @@ public class PlayTest {
 		Arrays.fill(rankData.rankPassData, (byte) 0);
 		Arrays.fill(Item.itemUse, (short) 0);
 		SMS.smsData[0] = 0;
-		Game.gameStatus = Game.ST_M;
 	}
 
 	/** Menu -> cake map -> rank 0 -> start -> ready -> play. */
@@ -54,18 +53,6 @@ public class PlayTest {
 		gameButton.initButton(gameButton.play_pointer, (short) 10000);
 		Game.setST(Game.ST_PLAY);
 		Phone.frames(20);
-	}
-
-	static void dump() {
-		System.out.println("st=" + Game.gameStatus + " fire=" + Engine.fire_Sprite + " next=" + Engine.nextFire_Sprite + " num=" + Engine.fireNum + " score=" + gameData.gameScore + " top=" + PPMatrixData.getPassRank() + " live=" + Engine.getCurLivePPnum());
-		for (int r = 0; r < PPMatrixData.matrix_height; r++) {
-			StringBuilder b = new StringBuilder();
-			for (int c = 0; c < 11; c++) {
-				int id = (int) PPMatrixData.changeMatrix[r][c][2];
-				b.append(id < 0 ? "." : Engine.MODELS.charAt(Engine.sprite[id].modle) + "");
-			}
-			System.out.println(b + "  y=" + (int) PPMatrixData.changeMatrix[r][0][1]);
-		}
 	}
 
 	static int id(int r, int c) {
@@ -151,9 +138,7 @@ public class PlayTest {
 				put(0, c, c < 7 ? 0 : 1);
 			}
 		}
-		dump();
 		shoot(0);
-		dump();
 		assertEquals(Game.ST_PASSRANK, Game.gameStatus);
 		assertEquals(2, PPMatrixData.getPassRank());
 		assertTrue(rankData.rankPassData[0] > 0);
@@ -204,9 +189,9 @@ public class PlayTest {
 	public void aBubbleInTheLastRowLoses() {
 		play(0);
 		int h = PPMatrixData.matrix_height;
-		assertEquals("the layout's 4 rows and 5 free", 9, h);
+		assertEquals(11, h);
 		put(h - 2, 5, 1);
-		Phone.frames(10);
+		Phone.frames(60);
 		shoot(0);
 		assertEquals(Game.ST_NOPASSRANK, Game.gameStatus);
 		Phone.until(Game.ST_MAP, 300);

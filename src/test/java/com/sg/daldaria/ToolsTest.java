@@ -9,10 +9,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w320dp-h533dp")
 public class ToolsTest {
 	static final int RED = Color.RED, BLUE = Color.BLUE, GREEN = Color.GREEN, BLACK = Color.BLACK, WHITE = Color.WHITE;
 
@@ -30,7 +28,6 @@ public class ToolsTest {
 	public void setUp() {
 		Phone.launch();
 		Bitmap corner = solid(10, 10, BLUE), digits = solid(44, 6, 0);
-		corner.eraseColor(BLUE);
 		for (int x = 0; x < 5; x++)
 			for (int y = 0; y < 5; y++)
 				corner.setPixel(x, y, RED);
@@ -118,11 +115,27 @@ public class ToolsTest {
 		assertEquals(BLACK, px(285, 221));
 	}
 
+	/** Packs load whole or by name from assets/img, draw, and are dropped per pack. */
+	@Test
+	public void packsLoadDrawAndDrop() {
+		((ATools) Tools.tools).removeAllImage();
+		assertFalse(Tools.loadImages(99, new String[] { "0" }));
+		assertTrue(Tools.loadImages(11, new String[] { "5", "1" }));
+		assertEquals(0, Tools.getImageWidth(11, 2));
+		assertTrue(Tools.getImageWidth(11, 1) > 0);
+		Tools.loadImages(11);
+		assertTrue(Tools.getImageWidth(11, 2) > 0);
+		Tools.addImage(11, 5, 100, 100, 0, 0, 28, 28, 4, 0, 30001);
+		Phone.frames(1);
+		assertEquals(((ATools) Tools.tools).img[11][5].getPixel(14, 14), px(100, 100));
+		Tools.removeImageGroup(11);
+		assertEquals(0, Tools.getImageWidth(11, 5));
+	}
+
 	/** The menu's exit button ends the game: the activity finishes (its onDestroy then ends the process). */
 	@Test
 	public void menuExitFinishes() {
 		Phone.until(2, 2000);
-		Phone.frames(40);
 		Sign.isShow = false; // today's card already claimed
 		Phone.tap(288, 28);
 		assertTrue(GMIDlet.me.isFinishing());
