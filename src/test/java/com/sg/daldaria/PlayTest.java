@@ -25,6 +25,14 @@ public class PlayTest {
 
 	/** Menu -> cake map -> rank 0 -> start -> ready -> play. */
 	static void fromMap() {
+		toRankStart();
+		Phone.tap(155, 447);
+		Phone.until(Game.ST_PLAY, 600);
+		Phone.frames(12);
+	}
+
+	/** Menu -> cake map -> rank 0's start screen. */
+	static void toRankStart() {
 		Phone.launch();
 		Phone.until(Game.ST_MENU, 2000);
 		Sign.isShow = false; // the day's sign-in card put aside
@@ -35,9 +43,34 @@ public class PlayTest {
 		tapRank(0);
 		Phone.until(Game.ST_RANKSTART, 300);
 		Phone.frames(60);
+	}
+
+	/** Jobs 6 and 15: an open item costs its price, a second tap or the return refunds it, a locked one says so; the start costs a life. */
+	@Test
+	public void rankStartItemsAndLife() {
+		Item.itemLock[0] = 1;
+		toRankStart();
+		int gold = gameData.gold = 5000;
+		Phone.tap(135, 327);
+		assertEquals(gold - gameButton.price[0], gameData.gold);
+		assertEquals(1, Item.itemUse[0]);
+		Phone.tap(135, 327);
+		assertEquals(gold, gameData.gold);
+		Phone.tap(261, 327);
+		assertEquals(Game.SPINFO_未解锁, ((int[]) Game.spVector.elementAt(0))[0]);
+		Game.spVector.clear();
+		Game.systemEvent = Game.SYS_NULL;
+		Phone.tap(135, 327);
+		Phone.tap(296, 91); // return: the chosen item is refunded
+		Phone.until(Game.ST_MAP, 300);
+		assertEquals(gold, gameData.gold);
+		tapRank(0);
+		Phone.until(Game.ST_RANKSTART, 300);
+		Phone.frames(60);
+		SMS.smsData[0] = 1;
 		Phone.tap(155, 447);
+		assertEquals(4, gameData.life);
 		Phone.until(Game.ST_PLAY, 600);
-		Phone.frames(12);
 	}
 
 	static void tapRank(int r) {
