@@ -76,10 +76,7 @@ public class Achieve {
 		case GOLD:
 			return gameData.gold;
 		}
-		while (n < Sign.signData.length && Sign.signData[n] != 0) {
-			n++;
-		}
-		return n;
+		return Sign.claimedInRow();
 	}
 
 	/** Pays achievement i's reward once and marks it paid. */

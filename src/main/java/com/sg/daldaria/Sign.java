@@ -36,14 +36,19 @@ public class Sign {
 
 	/** Starts a new row when a day was missed (the cards before today's are not all claimed). */
 	public static void ContinueSignCheck() {
+		int d = rowDay();
+		if (signYear_one == -1 || d < 0 || d > claimedInRow()) {
+			initSignData();
+		}
+	}
+
+	/** Cards claimed in a row from the first. */
+	static int claimedInRow() {
 		int n = 0;
 		while (n < signData.length && signData[n] != 0) {
 			n++;
 		}
-		int d = rowDay();
-		if (signYear_one == -1 || d < 0 || d > n) {
-			initSignData();
-		}
+		return n;
 	}
 
 	/** A new row starting today. */
