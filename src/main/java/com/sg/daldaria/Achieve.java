@@ -151,7 +151,9 @@ public class Achieve {
 			Tools.addString(name(i), x + 24, cy, 1, 0x000000, layer + 1);
 			Tools.addString(reward(i), x + 140, cy, 1, 0x8b4513, layer + 1);
 			if (achieveIsGet[i] == 0) {
-				Tools.addString(Math.min(count(i), data[i][1]) + "/" + data[i][1], x + 254, cy, 4, 0x808080, layer + 1);
+				// an only-item row's target is its item code: it is reached once
+				int t = data[i][0] == ONLY ? 1 : data[i][1];
+				Tools.addString(Math.min(count(i), t) + "/" + t, x + 254, cy, 4, 0x808080, layer + 1);
 			} else {
 				Tools.addRoundRect(x + 228, cy - 12, 52, 24, 10, 10, true, 0, achieveIsGet[i] == 1 ? 0x3cb043 : 0xa0a0a0, layer + 1);
 				Tools.addString(achieveIsGet[i] == 1 ? "领取" : "已领", x + 254, cy, 4, 0xffffff, layer + 1);

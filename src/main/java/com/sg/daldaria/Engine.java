@@ -3,6 +3,7 @@ package com.sg.daldaria;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Arrays;
 
 public class Engine {
 	public static Engine me;
@@ -44,6 +45,14 @@ public class Engine {
 				}
 				if (next == Game.ST_READY) {
 					initRank();
+				}
+				if (next == Game.ST_RANKSTART) {
+					UI.showGold = gameData.gold;
+					// ranks 1, 5, 10 and 20 unlock an item the first time their start opens
+					int u = Arrays.asList(1, 5, 10, 20).indexOf(gameRank);
+					if (u >= 0 && UI.isUnLockData[u] == 0) {
+						UI.initUnLockItemData(u);
+					}
 				}
 				loadCompleted = true;
 				if (code != 0 && !UI.changing) {
@@ -111,9 +120,9 @@ public class Engine {
 	}
 	/**
 	 * Layout cells of /rank.txt by model: the char at index m stands for model m ('.' is empty):
-	 * colours 0-5, ice i, cloud w, poison A-F, coins g-l, spider s, blood a-f.
+	 * colours 0-5, ice i, cloud w, poison A-F, coins g, h, m, j, k, l, spider s, blood a-f.
 	 */
-	static final String MODELS = "012345?iw???ABCDEFghijkl?s??abcdef";
+	static final String MODELS = "012345?iw???ABCDEFghmjkl?s??abcdef";
 	/** Frames of white flash left; the key aim in degrees (-90 straight up). */
 	static int flashTime, aim = -90;
 
@@ -164,7 +173,6 @@ public class Engine {
 		Effect.gu_eff.removeAllElements();
 		UI.coludVec.removeAllElements();
 		Item.initRankForItem();
-		nextBall();
 		rankData.rankScore = rankData.rankStarScore[gameRank][2];
 		// UI.drawGameScore puts the third star at 135 of its 145 px
 		gameData.gamePassScore = rankData.rankScore * 145 / 135;

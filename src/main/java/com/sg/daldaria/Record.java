@@ -26,6 +26,8 @@ public class Record {
 			data();
 			record.readEnd();
 		}
+		// the rewards waiting, counted as the map's entry counts them
+		Achieve.getIsGet();
 	}
 
 	/** Writes or reads every kept value, in one order for both. */

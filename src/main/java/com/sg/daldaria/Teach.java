@@ -109,7 +109,7 @@ public class Teach {
 			// Grants 2800 gold, unlocks item slot 4 and adds one of that item. The item tutorials
 			// below follow the same pattern with their own slot and info code. The last three
 			// unlock a slot and grant 2000 gold but add no item.
-			gameData.gold += 2800;
+			UI.addGold(2800);
 			runIndex = 0;
 			runindex2 = 0;
 			beginTime = 0;
@@ -141,17 +141,17 @@ public class Teach {
 		if (index == teach_双倍分数提示) {
 			Game.setSpInfo(302, 1);
 			Item.itemLock[2] = 1;
-			gameData.gold += 2000;
+			UI.addGold(2000);
 		}
 		if (index == teach_紫色小熊教学) {
 			Game.setSpInfo(303, 1);
 			Item.itemLock[3] = 1;
-			gameData.gold += 2000;
+			UI.addGold(2000);
 		}
 		if (index == teach_额外泡泡教学) {
 			Game.setSpInfo(300, 1);
 			Item.itemLock[0] = 1;
-			gameData.gold += 2000;
+			UI.addGold(2000);
 		}
 		// Saves the played flag and any grants.
 		Record.writeDB(0, 0);

@@ -1179,6 +1179,11 @@ public class gameButton {
 					// state is left as it is.
 					if (rankData.rankPassData[81] > 0 && Engine.gameRank == 81) {
 						System.out.println("\u901a\u5173\u4e86\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01\uff01");
+						// this path skips the map's entry (UI.drawChangeEff), so it saves as that does
+						if (gameData.gameScore > rankData.scoreMax[81]) {
+							rankData.scoreMax[81] = gameData.gameScore;
+						}
+						Record.writeDB(0, 0);
 						Game.setST((byte) 16);
 						break;
 					}

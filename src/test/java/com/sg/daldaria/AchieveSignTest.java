@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Vector;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,7 +28,7 @@ public class AchieveSignTest {
 		Sign.signYear_one = Sign.signCurMonth = -1;
 		Sign.isShow = false;
 		gameData.gold = 0;
-		Achieve.firstUseItem = Achieve.first3Star = Achieve.onlyUseItem = 0;
+		Achieve.firstUseItem = Achieve.first3Star = Achieve.onlyUseItem = Achieve.movey = 0;
 	}
 
 	/** As a fresh process: at the logo, no panel showing (statics are shared between tests). */
@@ -157,6 +158,14 @@ public class AchieveSignTest {
 		Game.setST(Game.ST_FALUE);
 		Achieve.ahcieveRun();
 		assertEquals(0, Achieve.achieveIsGet[30]);
+		Achieve.movey = -1000; // the list scrolled to rows 29 on
+		Tools.queue.clear();
+		Achieve.drawAchieveUI(0, 0, 100);
+		Vector<Object> shown = new Vector<Object>();
+		for (Object d : Tools.queue) {
+			shown.add(((Tools.Draw) d).o);
+		}
+		assertTrue("reached once, not item-code times", shown.contains("0/1"));
 		Game.setST(Game.ST_VICTORY);
 		Achieve.ahcieveRun();
 		assertEquals(1, Achieve.achieveIsGet[30]);

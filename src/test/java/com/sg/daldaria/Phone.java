@@ -3,6 +3,7 @@ package com.sg.daldaria;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import org.robolectric.Robolectric;
@@ -59,6 +60,15 @@ public class Phone {
 		frames(1);
 		touch(MotionEvent.ACTION_UP, x, y);
 		frames(1);
+	}
+
+	/** A key pressed and let go; as on a phone, a key other than Back first gives the game view focus. */
+	public static void key(int code) {
+		if (code != KeyEvent.KEYCODE_BACK) {
+			GameCanvas.me.requestFocusFromTouch();
+		}
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
 	}
 
 	public static void drag(int x1, int y1, int x2, int y2) {

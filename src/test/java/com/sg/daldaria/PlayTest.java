@@ -18,6 +18,7 @@ public class PlayTest {
 	@Before
 	public void reset() {
 		Arrays.fill(Teach.teach_isPlay, 1);
+		Teach.teachIng = false;
 		Arrays.fill(rankData.rankPassData, (byte) 0);
 		Arrays.fill(Item.itemUse, (short) 0);
 		SMS.smsData[0] = 0;
@@ -45,11 +46,13 @@ public class PlayTest {
 		Phone.frames(60);
 	}
 
-	/** Jobs 6 and 15: an open item costs its price, a second tap or the return refunds it, a locked one says so; the start costs a life. */
+	/** Jobs 6 and 15: the gold shows; an open item costs its price, a second tap or the return refunds it, a locked one says so; the start costs a life. */
 	@Test
 	public void rankStartItemsAndLife() {
 		Item.itemLock[0] = 1;
+		gameData.gold = 3000;
 		toRankStart();
+		assertEquals(3000, UI.showGold);
 		int gold = gameData.gold = 5000;
 		Phone.tap(135, 327);
 		assertEquals(gold - gameButton.price[0], gameData.gold);
@@ -159,10 +162,8 @@ public class PlayTest {
 		assertEquals(0, Ball.scoreVector.size());
 	}
 
-	/** Job 9: the top row cleared below five passes: pass panel, victory, map with rank 1 open. */
-	@Test
-	public void topRowClearedPassesTheRank() {
-		fromMap();
+	/** Leaves six bubbles in the top row and shoots three of them away: the rank is passed. */
+	static void passByAShot() {
 		emptyBelowTop();
 		for (int c = 0; c < 11; c++) {
 			if (c < 3 || c > 8) {
@@ -172,6 +173,13 @@ public class PlayTest {
 			}
 		}
 		shoot(0);
+	}
+
+	/** Jobs 9 and 6: the top row cleared below five passes: pass panel, victory, map with rank 1 open, whose first start unlocks an aim-line item once and shows the gold. */
+	@Test
+	public void topRowClearedPassesTheRank() {
+		fromMap();
+		passByAShot();
 		assertEquals(Game.ST_PASSRANK, Game.gameStatus);
 		assertEquals(2, PPMatrixData.getPassRank());
 		assertTrue(rankData.rankPassData[0] > 0);
@@ -180,9 +188,66 @@ public class PlayTest {
 		Phone.tap(158, 431);
 		Phone.until(Game.ST_MAP, 300);
 		Phone.frames(30);
-		tapRank(1);
-		Phone.until(Game.ST_RANKSTART, 300);
-		assertEquals(1, Engine.gameRank);
+		Teach.teach_isPlay[Teach.teach_瞄准线教学2] = 0; // its tutorial on the start screen gives gold and an aim line
+		int aimLines = Item.item[4];
+		for (int visit = 0; visit < 2; visit++) {
+			tapRank(1);
+			Phone.until(Game.ST_RANKSTART, 300);
+			Phone.frames(40);
+			assertEquals(1, Engine.gameRank);
+			assertEquals(gameData.gold, UI.showGold);
+			assertEquals(1, UI.isUnLockData[0]);
+			assertEquals("one from the tutorial, one from the unlock", aimLines + 2, Item.item[4]);
+			Game.spVector.clear(); // the tutorial's reward panel and pointer put aside
+			Game.systemEvent = Game.SYS_NULL;
+			Teach.endTeach();
+			Phone.tap(296, 91);
+			Phone.until(Game.ST_MAP, 300);
+		}
+	}
+
+	/** Jobs 9 and 13: the last rank passed ends the game into the menu, and is kept for the next launch. */
+	@Test
+	public void lastRankPassedIsKept() {
+		play(81);
+		gameData.gameScore = rankData.rankStarScore[81][0]; // a star's score but for the last shot
+		passByAShot();
+		Phone.until(Game.ST_VICTORY, 300);
+		Phone.frames(80);
+		Phone.tap(158, 431);
+		Phone.until(Game.ST_MENU, 300);
+		byte stars = rankData.rankPassData[81];
+		assertTrue(stars > 0);
+		rankData.rankPassData[81] = 0;
+		Phone.launch();
+		Phone.frames(5);
+		assertEquals(stars, rankData.rankPassData[81]);
+	}
+
+	/** Job 7: rank 0 teaches the swap before the tap; rank 1 the wall at once, the pulse once fewer than 55 bubbles are left. */
+	@Test
+	public void tutorialsInTurn() {
+		Teach.teach_isPlay[Teach.teach_交换小球] = Teach.teach_isPlay[Teach.teach_点击泡泡教学] = 0;
+		play(0);
+		assertEquals(Teach.teach_交换小球, Teach.teachIndex);
+		Teach.endTeach();
+		Phone.frames(1);
+		assertEquals(Teach.teach_点击泡泡教学, Teach.teachIndex);
+		Teach.endTeach();
+		Teach.teach_isPlay[Teach.teach_碰墙] = Teach.teach_isPlay[Teach.teach_脉冲泡泡教学] = 0;
+		Engine.gameRank = 1;
+		Engine.me.initRank();
+		Phone.frames(5);
+		assertEquals(Teach.teach_碰墙, Teach.teachIndex);
+		Teach.endTeach();
+		Phone.frames(5);
+		assertEquals(-1, Teach.teachIndex);
+		for (int c = 0; c < 11; c++) {
+			remove(4, c);
+			remove(5, c);
+		}
+		Phone.frames(1);
+		assertEquals(Teach.teach_脉冲泡泡教学, Teach.teachIndex);
 	}
 
 	/** Job 10: the shots run out into the failure screen; its exit leads to the map. */
@@ -269,23 +334,18 @@ public class PlayTest {
 		play(0);
 		int f = Engine.fire_Sprite, m = Engine.sprite[f].modle, n = Engine.sprite[Engine.nextFire_Sprite].modle;
 		for (int i = 0; i < 4; i++) {
-			key(KeyEvent.KEYCODE_DPAD_LEFT);
+			Phone.key(KeyEvent.KEYCODE_DPAD_LEFT);
 		}
 		assertTrue(Engine.sprite[f].vx < 0 && Engine.sprite[f].vy < 0);
 		assertTrue(PPMatrixData.isShwoMoveTrack);
-		key(KeyEvent.KEYCODE_DPAD_DOWN);
+		Phone.key(KeyEvent.KEYCODE_DPAD_DOWN);
 		assertEquals(n, Engine.sprite[f].modle);
 		assertEquals(m, Engine.sprite[Engine.nextFire_Sprite].modle);
 		Phone.frames(5);
 		assertEquals("the swapped ball is back at the launcher", 418, Engine.sprite[f].y, 0);
-		key(KeyEvent.KEYCODE_DPAD_CENTER);
+		Phone.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(-1, Engine.fire_Sprite);
 		assertEquals(Sprite.ST_MOVE, Engine.sprite[f].curState);
-	}
-
-	static void key(int code) {
-		GameCanvas.me.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
-		GameCanvas.me.onKeyUp(code, new KeyEvent(KeyEvent.ACTION_UP, code));
 	}
 
 	/** Free slots are parked sprites only; new balls take the grid's colours, poison and blood as theirs. */
@@ -316,6 +376,7 @@ public class PlayTest {
 		for (int r = 0; r < 82; r++) {
 			Engine.gameRank = r;
 			Engine.me.initRank();
+			Engine.nextBall();
 			assertTrue(PPMatrixData.getPassRank() >= 5);
 			assertTrue(Engine.fireNum > 10);
 			int f = Engine.sprite[Engine.fire_Sprite].modle;
@@ -329,8 +390,8 @@ public class PlayTest {
 			}
 			assertTrue(found);
 		}
-		// ice, cloud, poison, coins, spider, blood
-		for (int[] k : new int[][] { { 7, 7 }, { 8, 8 }, { 12, 17 }, { 18, 23 }, { 25, 25 }, { 28, 33 } }) {
+		// ice, cloud, poison, coins (20 among them), spider, blood
+		for (int[] k : new int[][] { { 7, 7 }, { 8, 8 }, { 12, 17 }, { 18, 23 }, { 20, 20 }, { 25, 25 }, { 28, 33 } }) {
 			boolean on = false;
 			for (int m = k[0]; m <= k[1]; m++) {
 				on |= seen.contains(m);

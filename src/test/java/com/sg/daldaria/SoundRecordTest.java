@@ -39,10 +39,11 @@ public class SoundRecordTest {
 		Sign.signDayNum = 5;
 		SMS.smsData[2] = 1;
 		UI.isUnLockData[1] = 1;
+		Achieve.achieveIsGet[0] = 1; // pass a rank: its reward waiting
 		Teach.endTeach(); // a tutorial's end saves
 		gameData.gold = gameData.life = rankData.scoreMax[3] = Item.item[1] = 0;
-		Teach.teach_isPlay[4] = Sign.signDayNum = UI.isUnLockData[1] = 0;
-		rankData.rankPassData[3] = SMS.smsData[2] = 0;
+		Teach.teach_isPlay[4] = Sign.signDayNum = UI.isUnLockData[1] = Achieve.getNum = 0;
+		rankData.rankPassData[3] = SMS.smsData[2] = Achieve.achieveIsGet[0] = 0;
 		Game.gameStatus = -5;
 		Phone.launch();
 		Phone.frames(5);
@@ -55,6 +56,7 @@ public class SoundRecordTest {
 		assertEquals(5, Sign.signDayNum);
 		assertEquals(1, SMS.smsData[2]);
 		assertEquals(1, UI.isUnLockData[1]);
+		assertEquals("the waiting reward is counted for the map's badge", 1, Achieve.getNum);
 	}
 
 	/** Job 14: the sound prompt's answers switch music and effects; pause and resume; effect gaps. */

@@ -38,9 +38,7 @@ public class Start {
 					Thread.sleep(GameCanvas.sleepTime);
 				}
 			} else if (w[0].equals("key")) {
-				int code = KeyEvent.keyCodeFromString("KEYCODE_" + w[1]);
-				Phone.controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-				Phone.controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+				Phone.key(KeyEvent.keyCodeFromString("KEYCODE_" + w[1]));
 			} else if (w[0].equals("dialog")) {
 				((AlertDialog) ShadowDialog.getLatestDialog()).getButton(w[1].equals("ok") ? AlertDialog.BUTTON_POSITIVE : AlertDialog.BUTTON_NEGATIVE).performClick();
 			} else if (w[0].equals("shot")) {
