@@ -182,7 +182,7 @@ public final class Effect {
 				Tools.setAlpha(100 - (t3[2] - 5) * 20);
 				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, (byte) 6, (byte) 0,
 						12000);
-				Tools.setAlpha(t3[2] * 20);
+				Tools.setAlpha(100 - (t3[2] - 5) * 20);
 				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, (byte) 0, 12000);
 			}
 

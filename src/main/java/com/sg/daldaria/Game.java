@@ -1630,7 +1630,7 @@ public final class Game {
 							gameData.gold += 1000;
 						}
 						else if (i != 6) {
-							Item.item[sign_Item[i]]++;
+							Item.item[sign_Item[i]] += sign_Item_num[i];
 						} else {
 							gameData.gem += 20;
 						}

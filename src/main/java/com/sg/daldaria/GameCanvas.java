@@ -57,7 +57,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
         // canvas.
         if (Engine.isSmallScreen) {
 
-            DisplayMetrics displaysMetrics = new DisplayMetrics();
+            DisplayMetrics displaysMetrics = context.getResources().getDisplayMetrics();
 
             ATools.setOption(displaysMetrics.densityDpi, 0);
 
@@ -78,8 +78,8 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
 
 
     public void surfaceCreated(SurfaceHolder holder) {
-        // A new thread is started each time the surface is created; surfaceDestroyed only clears
-        // isViewOn, which ends run at its next loop check.
+        // A new thread is started each time the surface is created; surfaceDestroyed clears
+        // isViewOn, and an older thread's run ends at its next loop check.
         thread = new Thread(this);
         isViewOn = true;
         thread.start();
@@ -134,7 +134,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
 
     final public void run() {
         Canvas canvas = null;
-        while (isViewOn) {
+        while (isViewOn && thread == Thread.currentThread()) {
             try {
                 long curTime = System.currentTimeMillis();
                 long afterRepaintTime = curTime - lastTime;

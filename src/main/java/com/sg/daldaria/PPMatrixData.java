@@ -472,10 +472,15 @@ public class PPMatrixData {
 		
 				initSearchPos();
 				if (modle==11) {
-					// Model 11 runs one pass for each of models 0 to 6 over the same searchPos
-					// without resetting it, so marks from an earlier pass stay in later ones.
+					// Model 11 runs one pass for each of models 0 to 6 over the same searchPos, so
+					// the groups add up. Before each pass the start cell and the cells another
+					// colour turned away are opened again.
 					for(int i=0;i<7;i++)
 					{
+						for (int r = 0; r < searchPos.length; r++)
+							for (int c = 0; c < searchPos[r].length; c++)
+								if (searchPos[r][c] == -2 || r == row && c == col)
+									searchPos[r][c] = -8;
 						searchAllSquarefromCurSquare(row, col,i);
 					}
 				}else{
@@ -652,9 +657,8 @@ public class PPMatrixData {
 	}
 
 	public static  void search_Ice(int row, int col,int modle) {
-		// Acts only for models 0–5 and 12–17. An out-of-range neighbor ends the scan, so later
-		// neighbors in order 0–5 are skipped. Model 7 neighbors go to state -9 and record the
-		// breaking model.
+		// Acts only for models 0–5 and 12–17. Out-of-range neighbors are skipped. Model 7
+		// neighbors go to state -9 and record the breaking model.
 		if (modle <=5 || modle <=17 && modle>=12) {
 			int tempRow = 0, tempCol = 0;
 			for (int i = 0; i < 6; i++) {
@@ -709,7 +713,7 @@ public class PPMatrixData {
 				}
 				if (tempRow < 0 || tempRow > matrix_height - 1 || tempCol < 0
 						|| tempCol > matrix_width - 1) {
-					break;
+					continue;
 				}
 				int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
 				if (id >= 0 && Engine.sprite[id].modle == 7) {//冰冻magic
@@ -759,7 +763,8 @@ public static void search_zhizu(){
 			Effect.addEffect((int)Engine.sprite[i].x, (int)Engine.sprite[i].y, 1, 0, 2000);
 			Engine.sprite[i].setSta(-3);
 			int[] temp = getRowColFromMatrix(i);
-		    setMatrixData(-1,temp[0], temp[1]);
+			if (temp[0] != -1) // a bubble out of the grid has no cell to empty
+		    	setMatrixData(-1,temp[0], temp[1]);
 		    
 		}
 	}
@@ -984,8 +989,8 @@ public static void search_zhizu(){
 	}
      //--感染周围第一个普通泡泡
 	static void infect(int row, int col) {
-		// Infects only the first neighbor with a model below 6, setting it to state -10. An
-		// out-of-range neighbor ends the scan.
+		// Infects only the first neighbor with a model below 6, setting it to state -10.
+		// Out-of-range neighbors are skipped.
 		int tempRow = 0, tempCol = 0;
 		for (int i = 0; i < 6; i++) {
 			switch (i) {
@@ -1039,7 +1044,7 @@ public static void search_zhizu(){
 			}
 			if (tempRow < 0 || tempRow > matrix_height - 1 || tempCol < 0
 					|| tempCol > matrix_width - 1) {
-				break;
+				continue;
 			}
 			int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
 			if (id >= 0 && Engine.sprite[id].modle<6) {
@@ -1380,7 +1385,7 @@ public static void search_zhizu(){
 	public static void drawMoveTrack(int x, int y, int lay) {
 		// gameTime%8/4 is 0 for ticks 0–3 and 1 for ticks 4–7, alternating black and white dots,
 		// or the fire model's 18-px frame and frame 6.
-		if (isShwoMoveTrack&&moveT!=null&&moveT[0][0]!=-1) {
+		if (isShwoMoveTrack&&moveT!=null&&moveT[0][0]!=-111) {
 			for (int i = 0; i < moveT.length; i++) 
 			{
 
@@ -1608,8 +1613,8 @@ public static void search_zhizu(){
 	public static void setV(int row, int col,int v) {
 		if (row >= 0 && row <= matrix_height - 1 && col >= 0
 				&& col <= matrix_width - 1) {
-			// First ring: occupied neighbors get jyvx and jyvy of ±v and state -7, and in-range
-			// empty ones set twoLayisJY[i] to 1.
+			// First ring: occupied neighbors get jyvx and jyvy of ±v (jyvy 0 beside the cell) and
+			// state -7, and in-range empty ones set twoLayisJY[i] to 1.
 			int tempSquareID = (int) changeMatrix[row][col][MATRIX_ID];
 			if (tempSquareID >=0) {
 				double vx=0,vy=0;
@@ -1647,11 +1652,13 @@ public static void search_zhizu(){
 					tempRow = row;
 					tempCol = col - 1;
 					vx=-v;
+					vy=0;
 					break;
 				case 3:
 					tempRow = row;
 					tempCol = col + 1;
 					vx=v;
+					vy=0;
 					break;
 				case 4:
 					if (row % 2 == 0) {

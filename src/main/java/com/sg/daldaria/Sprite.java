@@ -521,7 +521,7 @@ public class Sprite {
 				}
 				if (jyvx > 0) {
 					jyvx -= 0.5;
-				} else {
+				} else if (jyvx < 0) {
 					jyvx += 0.5;
 				}
 
@@ -534,7 +534,7 @@ public class Sprite {
 
 				if (jyvy > 0) {
 					jyvy -= 0.5;
-				} else {
+				} else if (jyvy < 0) {
 					jyvy += 0.5;
 				}
 
@@ -550,7 +550,7 @@ public class Sprite {
 		int pos[];
 
 		pos = PPMatrixData.matrix_CountPos(x, y);
-		if (pos[0] == -1 || pos[0] == -1) {
+		if (pos[0] == -1 || pos[1] == -1) {
 			pos = new int[] { -1, -1 };
 		} else {
 			int tempid = (int) PPMatrixData.changeMatrix[pos[0]][pos[1]][2];

@@ -178,7 +178,7 @@ public class Teach {
 				init(teach_交换小球);
 			}
 			// The tap tutorial needs teach_交换小球 already played and both fire sprites present.
-			if (Engine.gameRank == 0
+			if (Engine.gameRank == 0 && !teachIng
 					&& teach_isPlay[teach_交换小球] == 1
 					&& teach_isPlay[teach_点击泡泡教学] == 0
 					&& Engine.fire_Sprite != -1
@@ -232,7 +232,7 @@ public class Teach {
 				init(teach_脉冲泡泡教学);
 			}
 
-			if (Engine.gameRank == 1
+			if (Engine.gameRank == 1 && !teachIng
 					&& teach_isPlay[teach_碰墙] == 0
 					&& Engine.fire_Sprite != -1
 					&& Engine.nextFire_Sprite != -1) {

@@ -2039,16 +2039,15 @@ public class UI {
 		}
 	}
 	
-	public static int noPassRankIndex = 0;
+	public static int noPassRankIndex = 0, noPassRankImage = 0;
 	public static void drawNOPassRank(int x, int y, int lay) {
-		int temp = 0;
         Tools.setAlpha(44);
         Tools.addRect(x, y, 320, 533, true, (byte) 0, 0xff000000, lay);
         Tools.addImage(11, 83, x+160, y+533, (byte)5, (byte)0, lay);
 		if (noPassRankIndex == 0) {
-			temp = Tools.nextInt(2);
+			noPassRankImage = Tools.nextInt(2);
 		}        
-        Tools.addImage(11, 88+temp, x+160, y+533-48, (byte)0, (byte)0, lay);
+        Tools.addImage(11, 88+noPassRankImage, x+160, y+533-48, (byte)0, (byte)0, lay);
         if (++noPassRankIndex > 30) {
         	Game.me.touch_noPassRank(10, 10, 2);
 		}
@@ -2215,7 +2214,7 @@ public class UI {
 		}break;
 		case 3:{
 			Game.setSpInfo(100, 1, false);
-			gameData.addLife(2);
+			gameData.addLife(1);
 		}break;
 		case 4:{
 			Game.setSpInfo(-1, 2000, false);

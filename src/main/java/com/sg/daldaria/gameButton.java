@@ -332,9 +332,9 @@ public class gameButton {
 			} else if (moveRight) {
 				isShowPlayItem = true;
 				// Index is buttonType - BUTTON_TYPE_OPEN_HELP, so it is valid only for types
-				// 9..12. For example, ABOUT moves out 105 px from movex in six 20 px steps
+				// 9..12. For example, ABOUT moves out 105 px from movex in five 20 px steps
 				// followed by a snap.
-				if (x < movex + moveRang2[buttonType - BUTTON_TYPE_OPEN_HELP] + 20) {
+				if (x < movex + moveRang2[buttonType - BUTTON_TYPE_OPEN_HELP] - 20) {
 					x += 20;
 				} else {
 					x = movex + moveRang2[buttonType - BUTTON_TYPE_OPEN_HELP];
@@ -717,9 +717,11 @@ public class gameButton {
 						(byte) 3, buttonLay + 1);
 				System.out.println("Item.item[tempindex]:" + (int) Item.item[tempindex] + "tempindex:" + tempindex);
 				if (Engine.isQQ) {
+					int tempnum = 2000;
 					if (buttonType == BUTTON_TYPE_GAMEPLAY_ITEM5) {
+						tempnum = 2800;
 					}
-					Tools.addNum(2000, 14, 25, x + 25, y + 63, 10, 0, (byte) 5, buttonLay + 1);
+					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, (byte) 5, buttonLay + 1);
 				}
 				break;
 			}
@@ -1013,11 +1015,11 @@ public class gameButton {
 					Sound.playSE(24, 0, 10);
 					curButton[id].setbuttonST(0);
 					return true;
-				// Both map buttons are gated on rankPassData[0]. A locked button plays no sound
-				// and keeps state 2.
+				// The map buttons are gated as they are drawn: achievements on rankPassData[0],
+				// sign on rankPassData[2]. A locked button plays no sound and keeps state 2.
 				case BUTTON_TYPE_MAP_ACHIEVE:
 				case BUTTON_TYPE_MAP_SIGN:
-					if (rankData.rankPassData[0] > 0) {
+					if (rankData.rankPassData[curButton[id].buttonType == BUTTON_TYPE_MAP_SIGN ? 2 : 0] > 0) {
 
 						Sound.playSE(24, 0, 10);
 						curButton[id].setbuttonST(0);

@@ -27,7 +27,7 @@ public class Pack {
 			int nameLen = 0; // 读取文件单个名字长度
 			nameLen = is.read();
 			byte contentBuff[] = new byte[nameLen];
-			is.read(contentBuff);
+			is.readFully(contentBuff);
 			pack.files[i] = new String(contentBuff, "UTF-8");
 		}
 		for (int i = 0; i < len; i++) {
@@ -100,7 +100,7 @@ public class Pack {
 			}
 			int size = pack.offsetArray[index] - start;
 
-			is.skip(start);
+			is.skipBytes(start);
 
 			return size;
 		} catch (Exception e) {

@@ -65,7 +65,7 @@ public class AchieveSignTest {
 		Phone.until(Game.ST_MAP, 300);
 	}
 
-	/** Job 3: the first launch shows the row; today's card pays 1000 gold once, a relaunch the same day shows no row. */
+	/** Job 3: the first launch shows the row; today's card pays 1000 gold once, a relaunch the same day shows no row; a later day's card pays the count it shows. */
 	@Test
 	public void todaysCardOncePerDay() {
 		launch();
@@ -80,6 +80,17 @@ public class AchieveSignTest {
 		Phone.until(Game.ST_MENU, 2000);
 		assertEquals(1000, gameData.gold);
 		assertFalse(Sign.isShow);
+
+		rowStarted(3);
+		Arrays.fill(Sign.signData, 0, 3, (byte) 1);
+		Record.writeDB(0, 0);
+		Phone.launch();
+		Phone.until(Game.ST_MENU, 2000);
+		assertTrue(Sign.isShow);
+		int rainbows = Item.item[6];
+		Phone.drag(250, 355, 70, 355);
+		Phone.tap(160, 355);
+		assertEquals("day 4: three rainbows", rainbows + 3, Item.item[6]);
 	}
 
 	/** Job 5: a new month clears the sheet; signing today counts, and the second signed day opens the 2-day box. */

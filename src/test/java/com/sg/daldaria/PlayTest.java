@@ -231,6 +231,10 @@ public class PlayTest {
 		play(0);
 		assertEquals(Teach.teach_交换小球, Teach.teachIndex);
 		Teach.endTeach();
+		Teach.teach_isPlay[Teach.teach_交换小球] = 0;
+		Teach.runBegin(); // with both balls in hand: the swap stays, the tap waits
+		assertEquals(Teach.teach_交换小球, Teach.teachIndex);
+		Teach.endTeach();
 		Phone.frames(1);
 		assertEquals(Teach.teach_点击泡泡教学, Teach.teachIndex);
 		Teach.endTeach();
@@ -248,6 +252,27 @@ public class PlayTest {
 		}
 		Phone.frames(1);
 		assertEquals(Teach.teach_脉冲泡泡教学, Teach.teachIndex);
+		Teach.endTeach();
+		Teach.teach_isPlay[Teach.teach_碰墙] = Teach.teach_isPlay[Teach.teach_脉冲泡泡教学] = 0;
+		Teach.runBegin(); // both due at once: the pulse stays, the wall waits
+		assertEquals(Teach.teach_脉冲泡泡教学, Teach.teachIndex);
+		assertEquals(0, Teach.teach_isPlay[Teach.teach_碰墙]);
+	}
+
+	/** Rank 3's bomb tutorial: its two taps, then it ends by itself. */
+	@Test
+	public void bombTutorialTapsThrough() {
+		Teach.teach_isPlay[Teach.teach_炸弹泡泡教学] = 0;
+		play(3);
+		assertEquals(Teach.teach_炸弹泡泡教学, Teach.teachIndex);
+		Phone.tap(160, 300); // the item's reward panel closes
+		Phone.frames(20);
+		Phone.tap(260, 420);
+		Phone.frames(1);
+		assertEquals(1, Teach.runindex2);
+		Phone.tap(260, 330);
+		Phone.frames(40);
+		assertFalse(Teach.teachIng);
 	}
 
 	/** Job 10: the shots run out into the failure screen; its exit leads to the map. */
@@ -346,6 +371,33 @@ public class PlayTest {
 		Phone.key(KeyEvent.KEYCODE_DPAD_CENTER);
 		assertEquals(-1, Engine.fire_Sprite);
 		assertEquals(Sprite.ST_MOVE, Engine.sprite[f].curState);
+	}
+
+	/** A rainbow in the grid joins a pair of any colour; clears and spiders at the grid's edge reach the cells beside them. */
+	@Test
+	public void rainbowIceAndSpiderAtTheEdge() {
+		play(0);
+		emptyBelowTop();
+		for (int c = 0; c < 11; c++) {
+			put(0, c, 1);
+		}
+		put(1, 4, 2);
+		put(1, 5, 2);
+		put(2, 5, 11);
+		PPMatrixData.search(2, 5, 11, 11);
+		assertEquals(-1, id(1, 4));
+		assertEquals(-1, id(2, 5));
+		put(0, 3, 2);
+		put(0, 4, 2);
+		put(0, 5, 2);
+		put(0, 6, 7);
+		PPMatrixData.search(0, 4, 2, 2);
+		assertEquals(-1, id(0, 4));
+		assertEquals("ice beside the top row's clear breaks", Sprite.ST_BROKEN, Engine.sprite[id(0, 6)].curState);
+		put(1, 0, 1);
+		put(2, 0, 25);
+		PPMatrixData.search_zhizu();
+		assertEquals("a spider at the left edge infects", Sprite.ST_INFECT, Engine.sprite[id(1, 0)].curState);
 	}
 
 	/** Free slots are parked sprites only; new balls take the grid's colours, poison and blood as theirs. */

@@ -2,6 +2,11 @@ package com.sg.daldaria;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
@@ -9,6 +14,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import com.sg.renmeto.Pack;
 
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
@@ -115,9 +122,22 @@ public class ToolsTest {
 		assertEquals(BLACK, px(285, 221));
 	}
 
-	/** Packs load whole or by name from assets/img, draw, and are dropped per pack. */
+	/** A stream that hands out one byte a read and skips one a call, as a stream may. */
+	static DataInputStream trickle(byte[] b) {
+		return new DataInputStream(new ByteArrayInputStream(b) {
+			public int read(byte[] d, int off, int len) {
+				return super.read(d, off, Math.min(len, 1));
+			}
+
+			public long skip(long n) {
+				return super.skip(Math.min(n, 1));
+			}
+		});
+	}
+
+	/** Packs load whole or by name from assets/img, draw, and are dropped per pack; a pack's table and files read whole from any stream. */
 	@Test
-	public void packsLoadDrawAndDrop() {
+	public void packsLoadDrawAndDrop() throws Exception {
 		((ATools) Tools.tools).removeAllImage();
 		assertFalse(Tools.loadImages(99, new String[] { "0" }));
 		assertTrue(Tools.loadImages(11, new String[] { "5", "1" }));
@@ -130,6 +150,24 @@ public class ToolsTest {
 		assertEquals(((ATools) Tools.tools).img[11][5].getPixel(14, 14), px(100, 100));
 		Tools.removeImageGroup(11);
 		assertEquals(0, Tools.getImageWidth(11, 5));
+
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		DataOutputStream o = new DataOutputStream(b);
+		o.writeShort('A');
+		o.writeShort(2);
+		for (String name : new String[] { "10", "11" }) {
+			o.writeByte(2);
+			o.writeBytes(name);
+		}
+		o.writeInt(3);
+		o.writeInt(7);
+		o.write(new byte[] { 1, 2, 3, 4, 5, 6, 7 });
+		Pack pack = Pack.openPack(trickle(b.toByteArray()));
+		assertEquals("11", pack.files[1]);
+		assertEquals(7, pack.offsetArray[1]);
+		DataInputStream in = trickle(b.toByteArray());
+		assertEquals(4, Pack.searchFile(in, "11"));
+		assertEquals(4, in.read());
 	}
 
 	/** The menu's exit button ends the game: the activity finishes (its onDestroy then ends the process). */
