@@ -240,11 +240,11 @@ public class AMessage implements Message {
 	public static void drawYesNo(String str1, String str2, int layer) {
 		if (str1 != null) {
 			Tools.addString(str1, Map.setOffX + 2, Map.setOffY + 533 - 2,
-					(byte) 2, 0xFFF8A9, layer);
+					2, 0xFFF8A9, layer);
 		}
 		if (str2 != null) {
 			Tools.addString(str2, Map.setOffX + 320 - 2, Map.setOffY + 533
-					- 2, (byte) 8, 0xFFF8A9, layer);
+					- 2, 8, 0xFFF8A9, layer);
 		}
 	}
 
@@ -254,16 +254,16 @@ public class AMessage implements Message {
 	public void drawYesNo(String title, String str1, String str2, int layer) {
 		if (title != null) {
 			Tools.addString(title, Map.setOffX + 2, Map.setOffY + 5,
-					(byte) 0, 0xFFF8A9, layer);
+					0, 0xFFF8A9, layer);
 		}
 
 		if (str1 != null) {
 			Tools.addString(str1, Map.setOffX + 2, Map.setOffY + 533 - 2,
-					(byte) 2, 0xFFF8A9, layer);
+					2, 0xFFF8A9, layer);
 		}
 		if (str2 != null) {
 			Tools.addString(str2, Map.setOffX + 320 - 2, Map.setOffY + 533
-					- 2, (byte) 8, 0xFFF8A9, layer);
+					- 2, 8, 0xFFF8A9, layer);
 		}
 	}
 
@@ -276,20 +276,20 @@ public class AMessage implements Message {
 		final int innerH = bgh - 40;
 		int tx = x + 150;
 		int ty = y + bgy + 210;
-		Tools.addRect(x, y, 320, 533, true, (byte) 0x00, 0x0, layer);
-		Tools.addImage(25, 0, x, y, (byte) 0, (byte) 0, layer);
+		Tools.addRect(x, y, 320, 533, true, 0x00, 0x0, layer);
+		Tools.addImage(25, 0, x, y, 0, 0, layer);
 		switch (sendState) {
 		case SS_READY:
 			String[] temp = changeString(PPInfo[PPIndex], 14);
 			for (int k = 0; k < temp.length; k++) {
 				Tools.addString(temp[k], tx, ty + k * 22,
-						(byte) 3, 0xFF000000, layer);
+						3, 0xFF000000, layer);
 			}
 
-			Tools.addImage(25, 1, bgx + 5, bgy + bgh - 60, (byte) 0,
-					(byte) 0, layer);
+			Tools.addImage(25, 1, bgx + 5, bgy + bgh - 60, 0,
+					0, layer);
 			Tools.addImage(25, 2, bgx + bgw - 5, bgy + bgh - 60,
-					(byte) 6, (byte) 0, layer);
+					6, 0, layer);
 			break;
 		case SS_WAIT:
 			String str = "正在发送";
@@ -308,15 +308,15 @@ public class AMessage implements Message {
 		case SS_SUCCESS:
 			UI.drawString("发送成功！", x + 160 - 40, y + 266, 25,
 					0xff000000, layer, 10, (byte) 0);
-			Tools.addImage(25, 1, bgx + 5, bgy + bgh - 60, (byte) 0,
-					(byte) 0, layer);
+			Tools.addImage(25, 1, bgx + 5, bgy + bgh - 60, 0,
+					0, layer);
 
 			break;
 		case SS_FAIL:
 			UI.drawString("发送失败", x + 160 - 40, y + 266, 25,
 					0xffff0000, layer, 10, (byte) 0);
-			Tools.addImage(25, 1, bgx + 5, bgy + bgh - 60, (byte) 0,
-					(byte) 0, layer);
+			Tools.addImage(25, 1, bgx + 5, bgy + bgh - 60, 0,
+					0, layer);
 			break;
 		default:
 			break;

@@ -82,12 +82,12 @@ public final class Effect {
 						type,
 						temp[EFT_X] + (temp[EFT_TRANS] == 0 ? x_offset
 								: x_offset_r), temp[EFT_Y] + y_offset,
-						(byte) 2, (byte) trans, level);
+						2, (byte) trans, level);
 			} else if (Data.effectFrameData[type] == null) {
 				Tools.addImage(3, type, temp[EFT_X]
 						+ (temp[EFT_TRANS] == 0 ? x_offset : x_offset_r),
 						temp[EFT_Y] + y_offset, Data.effectClipData[type][index],
-						(byte) 2, (byte) trans, level);
+						2, (byte) trans, level);
 			} else {
 				byte[][] frame = Data.effectFrameData[type];
 				short[][] clip = Data.effectClipData[type];
@@ -98,7 +98,7 @@ public final class Effect {
 						clip,
 						temp[EFT_X] + (temp[EFT_TRANS] == 0 ? x_offset : x_offset_r),
 						temp[EFT_Y] + y_offset, index, (byte) trans != 0,
-						(byte) 2, level);
+						2, level);
 			}
 
 			// A zero frame counter loads this step's hold length from motion column 2.
@@ -173,17 +173,17 @@ public final class Effect {
 			// entry is removed after 11 frames.
 			if (t3[2] < 5) {
 				Tools.setAlpha(t3[2] * 20);
-				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, (byte) 6, (byte) 0,
+				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, 6, 0,
 						12000);
 				Tools.setAlpha(t3[2] * 20);
-				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, (byte) 0, 12000);
+				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, 0, 12000);
 
 			} else {
 				Tools.setAlpha(100 - (t3[2] - 5) * 20);
-				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, (byte) 6, (byte) 0,
+				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, 6, 0,
 						12000);
 				Tools.setAlpha(100 - (t3[2] - 5) * 20);
-				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, (byte) 0, 12000);
+				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, 0, 12000);
 			}
 
 			if (++t3[2] > 10) {
@@ -194,7 +194,7 @@ public final class Effect {
 		for (int r = 0; r < goldEff.size(); r++) {
 			int[] t4 = (int[]) goldEff.elementAt(r);
 			Tools.addImage(9, 12, t4[0], t4[1], (t4[5] % 4) * 30, 0, 30, 30,
-					(byte) 4, t4[6] == 1 ? (byte) 1 : (byte) 0, t4[4]);
+					4, t4[6] == 1 ? 1 : 0, t4[4]);
 			t4[0] += t4[2];
 			t4[1] += t4[3];
 			// After effLen steps the coin leaves a blood effect where it stopped and adds 100
@@ -236,7 +236,7 @@ public final class Effect {
 			for (int r = 0; r < arrowMoveEffVec.size(); r++) {
 				int[] t4 = (int[]) arrowMoveEffVec.elementAt(r);
 				Tools.setRotate(t4[0], t4[1], t4[5] * 50);
-				Tools.addImage(13, 25, t4[0], t4[1], (byte) 4, (byte) 0, t4[4]);
+				Tools.addImage(13, 25, t4[0], t4[1], 4, 0, t4[4]);
 				t4[0] += t4[2];
 				t4[1] += t4[3];
 				if (++t4[5] > effLen - 1) {
@@ -265,7 +265,7 @@ public final class Effect {
 				int[] t5 = (int[]) gu_eff.elementAt(r2);
 				Tools.setAlpha(100 - t5[6] * 5);
 				Tools.addImage(11, 31, t5[0], t5[1], 0, t5[5] == 0 ? 0 : 12, 18,
-						12, (byte) 4, (byte) 0, t5[4]);
+						12, 4, 0, t5[4]);
 				t5[0] += t5[2];
 				t5[1] += t5[3];
 				// Each particle lives gu_effLen frames, with alpha dropping by 5 per frame from
@@ -300,7 +300,7 @@ public final class Effect {
 				// per frame.
 				Tools.setScale(t4[0], t4[1], 100 - t4[5] * 3, 100 - t4[5] * 3);
 				Tools.setAlpha(100 - t4[5] * 3);
-				Tools.addImage(19, 0, t4[0], t4[1], (byte) 4, (byte) 0, t4[4]);
+				Tools.addImage(19, 0, t4[0], t4[1], 4, 0, t4[4]);
 				t4[0] += t4[2];
 				t4[1] += t4[3];
 				if (++t4[5] > unLockItemEffLen - 1) {

@@ -382,7 +382,7 @@ public final class Game {
 		case ST_ACHIEVE:
 			if (Engine.isSmallScreen) {
 				Tools.addRect(Map.setOffX, Map.setOffY, SCREEN_WIDTH,
-						SCREEN_HEIGHT, true, (byte) 0, 0, 10000);
+						SCREEN_HEIGHT, true, 0, 0, 10000);
 				Achieve.drawAchieveUI(Map.setOffX, Map.setOffY, 10000);
 			} else {
 				UI.drawMap(Map.setOffX, Map.setOffY, 0);
@@ -445,7 +445,7 @@ public final class Game {
 	 */
 	public static void drawLoad(int setOffX, int setOffY, int Layer) {
 		Tools.addRect(setOffX, setOffY, SCREEN_WIDTH, SCREEN_HEIGHT, true,
-				(byte) 0, 0xff000000, Layer);
+				0, 0xff000000, Layer);
 	}
 
 	/**
@@ -644,22 +644,22 @@ public final class Game {
 				case -1:
 					// 金币
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addImage(9, 9, addX[spInfoTime] + addx + 56,
-							addy + 137, (byte) 0, (byte) 0, Layer);
+							addy + 137, 0, 0, Layer);
 					Tools.addImage(9, 15, addX[spInfoTime] + addx + 142,
-							addy + 153, (byte) 0, (byte) 0, Layer);
+							addy + 153, 0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 157,
-							addy + 156, 10, 0, (byte) 0, Layer);
+							addy + 156, 10, 0, 0, Layer);
 					if (spInfoIsGet) {
 						Tools.setScale(addX[spInfoTime] + addx + 53 + 30, addy
 								+ 28 + 208, getIsPress ? 95 : 100,
 								getIsPress ? 95 : 100);
 						Tools.addImage(9, 13, addX[spInfoTime] + addx + 154,
-								addy + 28 + 208, (byte) 4, (byte) 0, Layer);
+								addy + 28 + 208, 4, 0, Layer);
 						Tools.addImage(9, 2, addX[spInfoTime] + addx + 154
 								+ 100, addy + 16 + 218 + gameTime % 12 / 6,
-								(byte) 4, (byte) 0, Layer);
+								4, 0, Layer);
 					}
 					break;
 
@@ -672,15 +672,15 @@ public final class Game {
 				case 6:
 					// For codes 0-6 the code itself is the item column, at outIndex * 53.
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					// 添加道具
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 53,
-							addy + 132, outIndex * 53, 0, 53, 53, (byte) 0,
-							(byte) 0, Layer);
+							addy + 132, outIndex * 53, 0, 53, 53, 0,
+							0, Layer);
 					Tools.addImage(9, 15, addX[spInfoTime] + addx + 142,
-							addy + 133, (byte) 0, (byte) 0, Layer);
+							addy + 133, 0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 157,
-							addy + 136, 10, 0, (byte) 0, Layer);
+							addy + 136, 10, 0, 0, Layer);
 					String tempString = Item.itemInfo[outIndex];
 					// The item description is split into two lines at character 8.
 					// Item.itemInfo[outIndex] must therefore be at least 8 characters long, or
@@ -689,18 +689,18 @@ public final class Game {
 					String tempString2 = tempString.substring(8, tempString
 							.length());
 					Tools.addString(tempString1, addX[spInfoTime] + addx + 142,
-							addy + 133 + 17, (byte) 0, 0xffff0000, Layer);
+							addy + 133 + 17, 0, 0xffff0000, Layer);
 					Tools.addString(tempString2, addX[spInfoTime] + addx + 142,
-							addy + 133 + 17 + 22, (byte) 0, 0xffff0000, Layer);
+							addy + 133 + 17 + 22, 0, 0xffff0000, Layer);
 					if (spInfoIsGet) {
 						Tools.setScale(addX[spInfoTime] + addx + 53 + 30, addy
 								+ 28 + 208, getIsPress ? 95 : 100,
 								getIsPress ? 95 : 100);
 						Tools.addImage(9, 13, addX[spInfoTime] + addx + 154,
-								addy + 28 + 208, (byte) 4, (byte) 0, Layer);
+								addy + 28 + 208, 4, 0, Layer);
 						Tools.addImage(9, 2, addX[spInfoTime] + addx + 154
 								+ 100, addy + 16 + 218 + gameTime % 12 / 6,
-								(byte) 4, (byte) 0, Layer);
+								4, 0, Layer);
 					}
 
 					break;
@@ -709,147 +709,147 @@ public final class Game {
 				// comes from the queue entry.
 				case 101:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
-							addy + 57, 10, 0, (byte) 4, Layer);
+							addy + 57, 10, 0, 4, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 60 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 9, addX[spInfoTime] + addx + 60,
-							addy + 137, (byte) 4, (byte) 0, Layer);
+							addy + 137, 4, 0, Layer);
 					Tools.addNum(5000, 9, 3, addX[spInfoTime] + addx + 60,
-							addy + 132, 10, 0, (byte) 3, Layer);
+							addy + 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 126 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 126,
-							addy + 137, 53 * 4, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53 * 4, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(1, 9, 3, addX[spInfoTime] + addx + 126, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					break;
 				case 102:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
-							addy + 57, 10, 0, (byte) 4, Layer);
+							addy + 57, 10, 0, 4, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 60 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 9, addX[spInfoTime] + addx + 60,
-							addy + 137, (byte) 4, (byte) 0, Layer);
+							addy + 137, 4, 0, Layer);
 					Tools.addNum(5000, 9, 3, addX[spInfoTime] + addx + 60,
-							addy + 132, 10, 0, (byte) 3, Layer);
+							addy + 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 126 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 126,
-							addy + 137, 53 * 4, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53 * 4, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(2, 9, 3, addX[spInfoTime] + addx + 126, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 191 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 191,
-							addy + 137, 53, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(2, 9, 3, addX[spInfoTime] + addx + 191, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					break;
 				case 103:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
-							addy + 57, 10, 0, (byte) 4, Layer);
+							addy + 57, 10, 0, 4, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 60 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 9, addX[spInfoTime] + addx + 60,
-							addy + 137, (byte) 4, (byte) 0, Layer);
+							addy + 137, 4, 0, Layer);
 					Tools.addNum(10000, 9, 3, addX[spInfoTime] + addx + 60,
-							addy + 132, 10, 0, (byte) 3, Layer);
+							addy + 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 126 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 126,
-							addy + 137, 53 * 4, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53 * 4, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(3, 9, 3, addX[spInfoTime] + addx + 126, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 191 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 191,
-							addy + 137, 53, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(2, 9, 3, addX[spInfoTime] + addx + 191, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					break;
 				case 104:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
-							addy + 57, 10, 0, (byte) 4, Layer);
+							addy + 57, 10, 0, 4, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 55 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 9, addX[spInfoTime] + addx + 55,
-							addy + 137, (byte) 4, (byte) 0, Layer);
+							addy + 137, 4, 0, Layer);
 					Tools.addNum(15000, 9, 3, addX[spInfoTime] + addx + 55,
-							addy + 132, 10, 0, (byte) 3, Layer);
+							addy + 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 121 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 121,
-							addy + 137, 53 * 4, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53 * 4, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(5, 9, 3, addX[spInfoTime] + addx + 121, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 186 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 186,
-							addy + 137, 53 * 5, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53 * 5, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(5, 9, 3, addX[spInfoTime] + addx + 186, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					Tools.addImage(9, 23, addX[spInfoTime] + addx + 253 + 4,
-							addy + 137 + 5, (byte) 4, (byte) 0, Layer);
+							addy + 137 + 5, 4, 0, Layer);
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 253,
-							addy + 137, 53 * 6, 0, 53, 53, (byte) 4, (byte) 0,
+							addy + 137, 53 * 6, 0, 53, 53, 4, 0,
 							Layer);
 					Tools.addNum(5, 9, 3, addX[spInfoTime] + addx + 253, addy
-							+ 132, 10, 0, (byte) 3, Layer);
+							+ 132, 10, 0, 3, Layer);
 					break;
 				case 100:
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addImage(9, 11, addX[spInfoTime] + addx + 67,
-							addy + 150, (byte) 0, (byte) 0, Layer);
+							addy + 150, 0, 0, Layer);
 					Tools.addImage(9, 15, addX[spInfoTime] + addx + 142,
-							addy + 133 + 20, (byte) 0, (byte) 0, Layer);
+							addy + 133 + 20, 0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 157,
-							addy + 136 + 20, 10, 0, (byte) 0, Layer);
+							addy + 136 + 20, 10, 0, 0, Layer);
 					if (spInfoIsGet) {
 						Tools.setScale(addX[spInfoTime] + addx + 53 + 30, addy
 								+ 28 + 208, getIsPress ? 95 : 100,
 								getIsPress ? 95 : 100);
 						Tools.addImage(9, 13, addX[spInfoTime] + addx + 154,
-								addy + 28 + 208, (byte) 4, (byte) 0, Layer);
+								addy + 28 + 208, 4, 0, Layer);
 						Tools.addImage(9, 2, addX[spInfoTime] + addx + 154
 								+ 100, addy + 16 + 218 + gameTime % 12 / 6,
-								(byte) 4, (byte) 0, Layer);
+								4, 0, Layer);
 					}
 
 					break;
 				case 99:
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
-							(byte) 0, (byte) 0, Layer);
+							0, 0, Layer);
 					Tools.addImage(9, 10, addX[spInfoTime] + addx + 67,
-							addy + 150, (byte) 0, (byte) 0, Layer);
+							addy + 150, 0, 0, Layer);
 					Tools.addImage(9, 15, addX[spInfoTime] + addx + 142,
-							addy + 133 + 20, (byte) 0, (byte) 0, Layer);
+							addy + 133 + 20, 0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 157,
-							addy + 136 + 20, 10, 0, (byte) 0, Layer);
+							addy + 136 + 20, 10, 0, 0, Layer);
 					if (spInfoIsGet) {
 						Tools.setScale(addX[spInfoTime] + addx + 53 + 30, addy
 								+ 28 + 208, getIsPress ? 95 : 100,
 								getIsPress ? 95 : 100);
 						Tools.addImage(9, 13, addX[spInfoTime] + addx + 154,
-								addy + 28 + 208, (byte) 4, (byte) 0, Layer);
+								addy + 28 + 208, 4, 0, Layer);
 						Tools.addImage(9, 2, addX[spInfoTime] + addx + 154
 								+ 100, addy + 16 + 218 + gameTime % 12 / 6,
-								(byte) 4, (byte) 0, Layer);
+								4, 0, Layer);
 					}
 					break;
 
@@ -864,10 +864,10 @@ public final class Game {
 					// The hint text strip holds 17-pixel rows in code order. For example, code 204
 					// gives row 4, a source y of 68.
 					int index = spInfoIndex - 200;
-					Tools.addImage(9, 20, addX[spInfoTime] + addx, addy, (byte) 0, (byte) 0,
+					Tools.addImage(9, 20, addX[spInfoTime] + addx, addy, 0, 0,
 							Layer);
 					Tools.addImage(9, 19, addX[spInfoTime] + addx + 137, addy + 25, 0, 17 * index,
-							248, 17, (byte) 4, (byte) 0, Layer);
+							248, 17, 4, 0, Layer);
 					break;
 				
 				case 300:
@@ -880,16 +880,16 @@ public final class Game {
 					// This picks the item icon column in the 53-pixel-wide strip. For example,
 					// code 302 gives a source x of 106.
 					int index2 = spInfoIndex - 300;
-					Tools.addImage(9, 0, addX[spInfoTime] + addx, addy + 50, (byte) 0, (byte) 0,
+					Tools.addImage(9, 0, addX[spInfoTime] + addx, addy + 50, 0, 0,
 					Layer);
 					Tools.addImage(9, 40, addX[spInfoTime] + addx + 110, 71 + addy + 50,
-							(byte) 0, (byte) 0, Layer);
-					Tools.addImage(9,14, addX[spInfoTime] + addx + 91,230 + addy+50,(byte)0,(byte) 0, Layer);
+							0, 0, Layer);
+					Tools.addImage(9,14, addX[spInfoTime] + addx + 91,230 + addy+50,0,0, Layer);
 					// 添加道具
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 110 + 17, addy + 71 + 17 + 50,
-							index2 * 53, 0, 53, 53, (byte) 0, (byte) 0, Layer);
+							index2 * 53, 0, 53, 53, 0, 0, Layer);
 					Tools.addString(Item.itemInfo[index2], addX[spInfoTime] + addx + 154, addy + 175 + 50,
-							(byte) 3, 0x00000000, Layer);
+							3, 0x00000000, Layer);
 
 					break;
 				}
@@ -931,12 +931,12 @@ public final class Game {
 			int addx = setOffX, addy = setOffY + 266;
 			Tools.setAlpha(44);
 			Tools.addRect(addx + addX[infoTime], addy - rectH / 2, 320, rectH,
-					true, (byte) 0, 0, Layer);
+					true, 0, 0, Layer);
 			int textX = addx + 160 + addX[infoTime];
 			int textY = addy - rectH / 2;
 			for (int i = 0; i < infoStr.length; i++) {
 				Tools.addString(infoStr[i], textX, textY + strHeight * i,
-						(byte) 3, 0xffffffff, Layer);
+						3, 0xffffffff, Layer);
 			}
 			if (infoTime != 3) {
 				infoTime++;
@@ -980,7 +980,7 @@ public final class Game {
 			}
 			for (i = 0; i < textContent.length; i++) {
 				Tools.addString(textContent[i], x, setOffY + SCREEN_HEIGHT
-						- 50 + 20 + i * 23 - textIndex * 2, (byte) 1,
+						- 50 + 20 + i * 23 - textIndex * 2, 1,
 						16777215, Layer);
 			}
 			Tools
@@ -997,7 +997,7 @@ public final class Game {
 		}
 		if (canPass) {
 			Tools.addString("跳过", setOffX + 10 + 2, setOffY + SCREEN_HEIGHT
-					- 10 + strHeight / 2, (byte) 2, 0xffffffff, Layer);
+					- 10 + strHeight / 2, 2, 0xffffffff, Layer);
 		}
 	}
 
@@ -1051,7 +1051,7 @@ public final class Game {
 		int addx = setOffX, addy = setOffY + 533;
 		drawSpeaker(addx + 6, addy - 63, Layer);
 		Tools.addChars(talkInfo, addx + 6, addy - 43, strWidth, 20, startIndex,
-				endIndex, COL_MAX, (byte) 0, Layer);
+				endIndex, COL_MAX, 0, Layer);
 		// Reveals one more character each frame until the page is full.
 		if (endIndex < Math.min(startIndex + COL_MAX * ROW_MAX, row)) {
 			endIndex++;
@@ -1068,7 +1068,7 @@ public final class Game {
 
 	private static void drawSpeaker(int setOffX, int setOffY, int Layer) {
 		if (!speaker.equals("null")) {
-			Tools.addColorString(speaker, setOffX, setOffY, (byte) 0, 0x2f2b00,
+			Tools.addColorString(speaker, setOffX, setOffY, 0, 0x2f2b00,
 					0xffffff, Layer + 1);
 		}
 	}
@@ -1076,7 +1076,7 @@ public final class Game {
 	private static void drawTalkBox(int setOffX, int setOffY, int Layer) {
 		// 11-1 对话框
 		Tools
-				.addImage(11, 1, setOffX, setOffY, (byte) (2), (byte) (0),
+				.addImage(11, 1, setOffX, setOffY, 2, 0,
 						Layer);
 	}
 
@@ -1101,10 +1101,10 @@ public final class Game {
 
 		Tools.addPane(11, 24, addx, addy, chooseWidth, height, true, Layer);
 		Tools.addRect(addx + 2, addy + 2 + choice * strHeight, chooseWidth - 4,
-				strHeight, true, (byte) 0, 0xa4483b, Layer);
+				strHeight, true, 0, 0xa4483b, Layer);
 		for (int i = 0; i < option.length; i++) {
 			Tools.addString(option[i], addx + chooseWidth / 2, addy + 2
-					+ strHeight / 2 + strHeight * i, (byte) 4,
+					+ strHeight / 2 + strHeight * i, 4,
 					i == choice ? 0xffffff : 0x954b2f, Layer);
 		}
 		// The title "null" draws no title box.
@@ -1172,16 +1172,16 @@ public final class Game {
 
 	void pauseDraw(int addx, int addy, int Layer) {
 
-		Tools.addRect(addx, addy, SCREEN_WIDTH, SCREEN_HEIGHT, true, (byte) 0,
+		Tools.addRect(addx, addy, SCREEN_WIDTH, SCREEN_HEIGHT, true, 0,
 				0x000000, Layer);
 		if(Engine.isSmallScreen){
 			Tools.addString("暂停", addx + SCREEN_WIDTH / 2, addy + 266 - 20,
-					(byte) 3, 0xffffffff, Layer);
+					3, 0xffffffff, Layer);
 			Tools.addString("点击屏幕返回", addx + SCREEN_WIDTH / 2, addy + 266 + 10,
-					(byte) 3, 0xffffffff, Layer);
+					3, 0xffffffff, Layer);
 		}
 		else{
-		Tools.addImage(9, 21, 160, 266, (byte) 4, (byte) 0, Layer);
+		Tools.addImage(9, 21, 160, 266, 4, 0, Layer);
 		}
 
 	}

@@ -1392,14 +1392,14 @@ public static void search_zhizu(){
 				Tools.setAlpha(88);
 				if(Engine.isSmallScreen){
 					Tools.addARC((int) moveT[i][0] + x, (int) moveT[i][1] + y,
-							8, 8, 0, 360, true, (byte) 4,
+							8, 8, 0, 360, true, 4,
 							Game.gameTime % 8/4 == 0 ? 0xff000000 : 0xffffffff,
 							lay);
 				
 				}else{
 					Tools.addImage(11, 7, (int) moveT[i][0] + x, (int) moveT[i][1]
 							+ y, (Game.gameTime % 8/4 == 0 ?Engine.curFirePP_modle * 18 : 18 * 6), 0,
-							18, 18,(byte) 4,(byte) 0, lay);		
+							18, 18,4,0, lay);		
 				}
 				
 
@@ -1885,7 +1885,7 @@ public static void search_zhizu(){
 				{
 					int x= (int) changeMatrix[i][j][0];
 		        	int y= (int)changeMatrix[i][j][1];
-				    Tools.addImage(11,37, x, y, Game.gameTime%8/2*26, 0,26, 28,(byte)(4), (byte) 0, lay);
+				    Tools.addImage(11,37, x, y, Game.gameTime%8/2*26, 0,26, 28,4, 0, lay);
 					
 			}			
 		}

@@ -729,11 +729,11 @@ public class Sprite {
 
 			Tools.addImage(11, 5, (int) shorX + 1,
 					(int) shorY + 1, modle % 8 * 28, modle / 8 * 28, 28, 28,
-					(byte) 4, (byte) 0, spriteLay);
+					4, 0, spriteLay);
 
 		} else {
 			Tools.addARC((int) shorX, (int) shorY, r * 2, r * 2, 0, 360, true,
-					(byte) 4, color[modle
+					4, color[modle
 							% color.length], spriteLay + 100);
 		}
 

@@ -762,27 +762,27 @@ public class Teach {
 		switch (teachIndex) {
 		case teach_点击泡泡教学:
 			Tools.addRoundRect(x + 160 - 100, y + 50 - 5, 200, 50, 8, 8, true,
-					(byte) 0, -1, lay);
+					0, -1, lay);
 
 			Tools.addImage(20, 2, x + 160, y + 50,
-					(byte) 3, (byte) 0, lay);
+					3, 0, lay);
 
 			// Game.gameTime % 8 / 4 alternates between image 0 and image 1: ticks 0 to 3 give 0,
 			// ticks 4 to 7 give 1.
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData[teachIndex][0] + x + 30,
 					teachData[teachIndex][1] + y + 30,
-					(byte) 4, (byte) 0, lay);
+					4, 0, lay);
 			break;
 		case teach_小鼓: {
 			int posx = 40;
 			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-					(byte) 2, -1, lay);
+					2, -1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 8, 100, y + 533 - 3,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			int temp = -1;
 			// Marks the last slot with a positive maoqiuData value. The marker bobs by 1 pixel
@@ -794,8 +794,8 @@ public class Teach {
 			}
 			if (temp != -1) {
 				Tools.addImage(20, 10, Engine.lockBallPos2[temp][0]+x-2,
-						Engine.lockBallPos2[temp][1]+y-25-Game.gameTime%8/4, (byte) 4,
-								(byte) 0, lay);
+						Engine.lockBallPos2[temp][1]+y-25-Game.gameTime%8/4, 4,
+								0, lay);
 			}
 
 			break;
@@ -804,37 +804,37 @@ public class Teach {
 			if (runindex2 > 0) {
 				int posx = 30;
 				Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-						(byte) 2, -1, lay);
+						2, -1, lay);
 				Tools.addImage(20, 22, -10, y + 533,
-						(byte) 2, (byte) 0, lay);
+						2, 0, lay);
 				Tools.addImage(20, 11, 90, y + 533 - 10,
-						(byte) 2, (byte) 0, lay);
+						2, 0, lay);
 			}
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData_movetrack[runindex2][0] + x - 30 + 30,
 					teachData_movetrack[runindex2][1] + y + 30 + 30,
-					(byte) 4, (byte) 1, 20000);
+					4, 1, 20000);
 			break;
 		case teach_交换小球:
 			Tools.addRoundRect(x + 160 - 100, y + 120 + 200 - 5, 200, 49, 8, 8,
-					true, (byte) 0, -1, lay);
+					true, 0, -1, lay);
 			Tools.addImage(20, 4, x + 160, y + 120 + 200,
-					(byte) 3, (byte) 0, lay);
+					3, 0, lay);
 
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData[teachIndex][0] + x + 40 + 30,
 					teachData[teachIndex][1] + y + 20 + 30,
-					(byte) 4, (byte) 0, lay);
+					4, 0, lay);
 			break;
 		case teach_金鼓: {
 			int posx = 40;
 			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-					(byte) 2, -1, lay);
+					2, -1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 5, 100, y + 533 - 8,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			// Same marker, but only for slots whose value is 2.
 			int temp = -1;
@@ -845,8 +845,8 @@ public class Teach {
 			}
 			if (temp != -1) {
 				Tools.addImage(20, 10, Engine.lockBallPos2[temp][0]+x-2,
-						Engine.lockBallPos2[temp][1]+y-25-Game.gameTime%8/4, (byte) 4,
-								(byte) 0, lay);
+						Engine.lockBallPos2[temp][1]+y-25-Game.gameTime%8/4, 4,
+								0, lay);
 			}
 
 			break;
@@ -854,33 +854,33 @@ public class Teach {
 		case teach_碰墙: {
 			int posx = 40;
 			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-					(byte) 2, -1, lay);
+					2, -1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 6, 100, y + 533 - 8,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 9, teachData[teachIndex][0] + x - 5,
 					teachData[teachIndex][1] + y - 51,
-					(byte) 3, (byte) 0, lay);
+					3, 0, lay);
 
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData[teachIndex][0] + x,
 					teachData[teachIndex][1] + y + 30,
-					(byte) 4, (byte) 1, lay);
+					4, 1, lay);
 
 			break;
 		}
 		case teach_瞄准线教学2: {
 			int posx = 40;
 			Tools.addRoundRect(posx, y + 533, 260, 60, 4, 4, true,
-					(byte) 2, -1, lay);
+					2, -1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 3, 100, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			if (runindex2 == 0) {
 				Tools
@@ -888,7 +888,7 @@ public class Teach {
 								Game.gameTime % 8 / 4,
 								touchDataTemp_mzx[runindex2][0] + x + 2 + 58,
 								touchDataTemp_mzx[runindex2][1] + y + 42 + 24,
-								(byte) 4, (byte) 1,
+								4, 1,
 								20000);
 			} else {
 
@@ -897,7 +897,7 @@ public class Teach {
 								Game.gameTime % 8 / 4,
 								touchDataTemp_mzx[runindex2][0] + x + 35,
 								touchDataTemp_mzx[runindex2][1] + y + 20,
-								(byte) 0, (byte) 1,
+								0, 1,
 								20000);
 
 			}
@@ -907,37 +907,37 @@ public class Teach {
 		case teach_双倍分数提示: {
 			int posx = 40;
 			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-					(byte) 2, -1, lay);
+					2, -1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 			Tools.addImage(20, 12, 100, y + 533 - 8,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					x + 115 - 22 + 140, y + 335 + 42 - 32,
-					(byte) 4, (byte) 1, 20000);
+					4, 1, 20000);
 			break;
 		}
 		case teach_成就领取:
 			// Drawn at lay + 500, above the layer the other tutorials use.
 			Tools.addRoundRect(x + 160 - 100, y + 180 - 5, 200, 49, 3, 3, true,
-					(byte) 0, -1, lay + 500);
+					0, -1, lay + 500);
 			Tools.addImage(20, 13,
 					x + 160, y + 180,
-					(byte) 3, (byte) 0, lay + 500);
+					3, 0, lay + 500);
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData[teachIndex][0] + x + 59,
 					teachData[teachIndex][1] + y + 55,
-					(byte) 4, (byte) 0, lay + 500);
+					4, 0, lay + 500);
 			break;
 		case teach_碰墙2:
 			Tools.addImage(20, 9, teachData[teachIndex][0]+x+5,
-					teachData[teachIndex][1]+y-51, (byte) 3,
-							(byte) 1, lay);
+					teachData[teachIndex][1]+y-51, 3,
+							1, lay);
 
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData[teachIndex][0] + x + 5,
 					teachData[teachIndex][1] + y + 30,
-					(byte) 4, (byte) 0, lay);
+					4, 0, lay);
 
 			break;
 		case teach_脉冲泡泡教学:
@@ -945,18 +945,18 @@ public class Teach {
 				if (runindex2 > 0) {
 					int posx = 30;
 					Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-							(byte) 2, -1, lay);
+							2, -1, lay);
 					Tools.addImage(20, 22, -10, y + 533,
-							(byte) 2, (byte) 0, lay);
+							2, 0, lay);
 					Tools.addImage(20, 21, 90, y + 533 - 10,
-							(byte) 2, (byte) 0, lay);
+							2, 0, lay);
 				}
 				// 第一步手指位置上移10
 				Tools.addImage(20, Game.gameTime % 8 / 4,
 						teachData_movetrack2[runindex2][0] + x - 30 + 30,
 						teachData_movetrack2[runindex2][1] + y + 30 + 30
 								+ (runindex2 == 0 ? -10 : 0),
-						(byte) 4, (byte) 1, 20000);
+						4, 1, 20000);
 			} else {
 				// Steps 2 and 4 draw the pointer; step 3 draws nothing.
 				if (runindex2 != 3) {
@@ -964,12 +964,12 @@ public class Teach {
 					Tools.addImage(20, 9,
 							teachData_movetrack2[runindex2][0] + x - 95 + 45,
 							teachData_movetrack2[runindex2][1] + y + 60
-									- 118, (byte) 4, (byte) 1,
+									- 118, 4, 1,
 									20000);
 					Tools.addImage(20, Game.gameTime
 							% 8 / 4, teachData_movetrack2[runindex2][0] + x,
 							teachData_movetrack2[runindex2][1] + y + 60,
-							(byte) 4, (byte) 1,
+							4, 1,
 									20000);
 				}
 			}
@@ -979,45 +979,45 @@ public class Teach {
 			if (runindex2 > 0) {
 				int posx = 40;
 				Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true,
-						(byte) 2, -1, lay);
+						2, -1, lay);
 				Tools.addImage(20, 22, 0, y + 533,
-						(byte) 2, (byte) 0, lay);
+						2, 0, lay);
 				Tools.addImage(20, 25, 100, y + 533 - 8,
-						(byte) 2, (byte) 0, lay);
+						2, 0, lay);
 
 			}
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					teachData_zha[runindex2][0] + x - 30 + 30,
 					teachData_zha[runindex2][1] + y + 30 + 30,
-					(byte) 4, (byte) 1, 20000);
+					4, 1, 20000);
 			break;
 		case teach_紫色小熊教学: {
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					x + 180, y + 321,
-					(byte) 0, (byte) 0, 20000);
+					0, 0, 20000);
 
 			int posx = 40;
-			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true, (byte) 2,
+			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true, 2,
 					-1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 23, 100, y + 533 - 8,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 			break;
 		}
 		case teach_额外泡泡教学: {
 			int posx = 40;
-			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true, (byte) 2,
+			Tools.addRoundRect(posx, y + 533, 260, 80, 4, 4, true, 2,
 					-1, lay);
 			Tools.addImage(20, 22, 0, y + 533,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 
 			Tools.addImage(20, 24, 100, y + 533 - 8,
-					(byte) 2, (byte) 0, lay);
+					2, 0, lay);
 			Tools.addImage(20, Game.gameTime % 8 / 4,
 					x + 254 - 127, y + 321,
-					(byte) 0, (byte) 0, 20000);
+					0, 0, 20000);
 			break;
 		}
 		}

@@ -60,13 +60,13 @@ public class UI {
 		return data;
 	}
     static void drawCleanScreen(int c) {
-		Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true, (byte)0, c, 0);
+		Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true, 0, c, 0);
     }
     static void drawYesNo(String str1, String str2, int layer) {
 		if (str1 != null)
-			Tools.addString(str1, Map.setOffX + 2, Map.setOffY + 533 - 2, (byte) 2, 16775337, layer);
+			Tools.addString(str1, Map.setOffX + 2, Map.setOffY + 533 - 2, 2, 16775337, layer);
 		if (str2 != null)
-			Tools.addString(str2, Map.setOffX + 320 - 2, Map.setOffY + 533 - 2, (byte) 8, 16775337, layer);
+			Tools.addString(str2, Map.setOffX + 320 - 2, Map.setOffY + 533 - 2, 8, 16775337, layer);
     }
 
     /**
@@ -83,7 +83,7 @@ public class UI {
     	    }
     		if(Engine.isYD)drawCleanScreen(0);
     		else  drawCleanScreen(0xffffffff);
-    		Tools.addString("载入中。。。", 160, 266, (byte) 4, 0xffffffff, 0);
+    		Tools.addString("载入中。。。", 160, 266, 4, 0xffffffff, 0);
     		if (logoIndex > 0) {
     			Game.setST((byte) -4);
     			logoIndex = 0;
@@ -108,14 +108,14 @@ public class UI {
     		}
     		else if (Engine.isQQ) {
     			drawCleanScreen(0xffffffff);
-       			Tools.addImage(0, 0, 160, 266, (byte) 4, (byte) 0, 0);
+       			Tools.addImage(0, 0, 160, 266, 4, 0, 0);
     			if (++logoIndex >= 40) {
     				Game.setST((byte)-3);
     				logoIndex = 0;
     			}
 			} else {
     			drawCleanScreen(0xffffffff);
-       			Tools.addImage(0, 0, 160, 266, (byte) 4, (byte) 0, 0);
+       			Tools.addImage(0, 0, 160, 266, 4, 0, 0);
     			if (++logoIndex >= 40) {
     				Game.setST((byte)-3);
     				logoIndex = 0;
@@ -148,7 +148,7 @@ public class UI {
     			}
     		} else {
         		drawCleanScreen(0);
-        		Tools.addImage(0, 2, 160, 266, (byte) 4, (byte) 0, 0);
+        		Tools.addImage(0, 2, 160, 266, 4, 0, 0);
     			if (Engine.isMM) {
     				if (++logoIndex >= 60 && Engine.loadCompleted) {
     					System.out.println("开始初始加载 打开背景音乐");
@@ -181,9 +181,9 @@ public class UI {
 	static void isSoundDraw() {
 		if (index == 0)  Tools.loadImages(17);	
 		drawCleanScreen(0);
-   		Tools.addImage(17, 1, 160, 266, (byte) 4, (byte) 0, 0);
-   		Tools.addImage(17, 0, 0, 533, 35, 0, 35, 34, (byte) 2, (byte) 0, 0);
-    	Tools.addImage(17, 0, 320, 533, 0, 0, 35, 34, (byte) 8, (byte) 0, 0);	    		    		
+   		Tools.addImage(17, 1, 160, 266, 4, 0, 0);
+   		Tools.addImage(17, 0, 0, 533, 35, 0, 35, 34, 2, 0, 0);
+    	Tools.addImage(17, 0, 320, 533, 0, 0, 35, 34, 8, 0, 0);	    		    		
 	}
 
 	/**
@@ -223,13 +223,13 @@ public class UI {
 		byte[] motion = {0, 0, 1, 1, 2, 2, 3, 3, 2, 2, 1};
 		// The motion table has 11 entries, each held for 3 calls, giving a 33-call bob cycle.
 		byte posy = motion[(Game.gameTime % (motion.length * 3)) / 3];
-		Tools.addImage(8,0,Map.setOffX, Map.setOffY + 6, (byte)0, (byte)0, 0);
-		Tools.addImage(8,1,Map.setOffX + 160, Map.setOffY + 28 + posy, (byte)3, (byte)0, 0);
+		Tools.addImage(8,0,Map.setOffX, Map.setOffY + 6, 0, 0, 0);
+		Tools.addImage(8,1,Map.setOffX + 160, Map.setOffY + 28 + posy, 3, 0, 0);
 		// gameTime % 16 / 4 selects one of four 40 px-wide frames, 4 calls each.
-		Tools.addImage(8,2,Map.setOffX + 160 - 54, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85,(Game.gameTime % 16 / 4)*40, 0,40,50, (byte)3, (byte)0, 0);
-		Tools.addImage(8,2,Map.setOffX + 160 -18, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85, (Game.gameTime % 16 / 4)*40, 0,40,50, (byte)3, (byte)0, 0);
-		Tools.addImage(8,2,Map.setOffX + 160 +24, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85, (Game.gameTime % 16 / 4)*40, 0,40,50, (byte)3, (byte)0, 0);
-		Tools.addImage(8,2,Map.setOffX + 160 +61, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85, (Game.gameTime % 16 / 4)*40, 0,40,50, (byte)3, (byte)0, 0);
+		Tools.addImage(8,2,Map.setOffX + 160 - 54, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85,(Game.gameTime % 16 / 4)*40, 0,40,50, 3, 0, 0);
+		Tools.addImage(8,2,Map.setOffX + 160 -18, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85, (Game.gameTime % 16 / 4)*40, 0,40,50, 3, 0, 0);
+		Tools.addImage(8,2,Map.setOffX + 160 +24, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85, (Game.gameTime % 16 / 4)*40, 0,40,50, 3, 0, 0);
+		Tools.addImage(8,2,Map.setOffX + 160 +61, Map.setOffY + 28 + Game.gameTime % 16 / 4 + 85, (Game.gameTime % 16 / 4)*40, 0,40,50, 3, 0, 0);
 		gameButton.drawButton();
 	}
 
@@ -285,17 +285,17 @@ public class UI {
 	 */
 	static void moreGameDraw(int x, int y) {
 		drawCleanScreen(0);
-		Tools.addImage(7, 3 + moreIndex, x + 72, y + 30, (byte) 0, (byte) 0, 1);
-		Tools.addString(gamename[moreIndex], x + 160, y + 90, (byte) 3, 16777215, 1);
+		Tools.addImage(7, 3 + moreIndex, x + 72, y + 30, 0, 0, 1);
+		Tools.addString(gamename[moreIndex], x + 160, y + 90, 3, 16777215, 1);
 		String[] info = changeString(gameInfo[moreIndex], 10);
 		for (int i = 0; i < info.length; ++i) {
-			Tools.addString(info[i], x + 160, y + 110 + 20 * i, (byte) 3, 16777215, 1);
+			Tools.addString(info[i], x + 160, y + 110 + 20 * i, 3, 16777215, 1);
 		}
-		Tools.addImage(7, 2, x + 80, y + 30 + 165 + 10, (byte) 0, (byte) 0, 1);
-		Tools.addImage(7, 1, x + 107, y + 255, (byte) 0, (byte) 0, 1);
-		Tools.addRect(x + 110, y + 258, moreTimeIndex * 2, 3, true, (byte) 0, 16711680, 1);
-		Tools.addImage(7, 0, x + 3 + -1 * (Game.gameTime % 4 < 2 ? 0 : 1), y + 220, (byte) 0, (byte) 0, 1);
-		Tools.addImage(7, 0, x + 320 - 18 + 1 * (Game.gameTime % 4 < 2 ? 0 : 1), y + 220, (byte) 0, (byte) 1, 1);
+		Tools.addImage(7, 2, x + 80, y + 30 + 165 + 10, 0, 0, 1);
+		Tools.addImage(7, 1, x + 107, y + 255, 0, 0, 1);
+		Tools.addRect(x + 110, y + 258, moreTimeIndex * 2, 3, true, 0, 16711680, 1);
+		Tools.addImage(7, 0, x + 3 + -1 * (Game.gameTime % 4 < 2 ? 0 : 1), y + 220, 0, 0, 1);
+		Tools.addImage(7, 0, x + 320 - 18 + 1 * (Game.gameTime % 4 < 2 ? 0 : 1), y + 220, 0, 1, 1);
 		moreTimeIndex += 1;
 		if (moreTimeIndex > 50) {
 			moreTimeIndex = 0;
@@ -324,7 +324,7 @@ public class UI {
 	}
 
  	static void drawLoad(int x,int y){
- 		Tools.addRect(x, y, 320, 533, true,(byte)0,0,0);
+ 		Tools.addRect(x, y, 320, 533, true,0,0,0);
  		if (Engine.isSmallScreen) {
     		String str = "载入中";
     		// Cycles through 0..3 dots, each shown for 2 calls.
@@ -332,9 +332,9 @@ public class UI {
     		for (int i = 1; i <= len; ++i) {
     			str = str.concat(".");
     		}
-    		Tools.addString(str, x+160-20, y+533-20, (byte)2, 0xffffff,10000);  		
+    		Tools.addString(str, x+160-20, y+533-20, 2, 0xffffff,10000);  		
  		}else {
- 			Tools.addImage(6, 3, 160, 266, (byte)4, (byte)0, 2000);
+ 			Tools.addImage(6, 3, 160, 266, 4, 0, 2000);
 		} 		 		 		
     		drawChangeEff();
     	loadIndex ++;	
@@ -344,12 +344,12 @@ public class UI {
  	 * with an overlay. After frame 36 the menu state is entered.
  	 */
  	static void drawOpenMov2(int x, int y, int lay) {
- 		Tools.addRect(x, y, 320, 533, true,(byte)0, 0xff000000, lay);
+ 		Tools.addRect(x, y, 320, 533, true,0, 0xff000000, lay);
  		if (openMovImgID < 26) {
- 		Tools.addImage(23, openMovImgID, x+160, y+533, (byte)5, (byte)0, lay);
- 		Tools.addImage(23, 37, x+160, y+266, (byte)5, (byte)0, lay);
+ 		Tools.addImage(23, openMovImgID, x+160, y+533, 5, 0, lay);
+ 		Tools.addImage(23, 37, x+160, y+266, 5, 0, lay);
  		}else {
- 		Tools.addImage(23, openMovImgID, x+160, y+266, (byte)4, (byte)0, lay);
+ 		Tools.addImage(23, openMovImgID, x+160, y+266, 4, 0, lay);
 		}
  		openMovIndex ++;
  		if (openMovIndex > 2) {
@@ -364,47 +364,47 @@ public class UI {
  		
  	}
     static void drawOpenMovie(int x, int y, int lay) {
-		Tools.addImage(8, 2,  160, 266, (byte) 4, (byte) 0, lay);
+		Tools.addImage(8, 2,  160, 266, 4, 0, lay);
  		if (openMovIndex1 < 4 && openMovIndex1>2) {
-			Tools.addImage(8, 3,  x+223, y+239, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 3,  x+223, y+239, 0, 0, lay);
 		}
 		if (openMovIndex1 < 6 && openMovIndex1>=4) {
-			Tools.addImage(8, 3,  x+123, y+199, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 3,  x+123, y+199, 0, 0, lay);
 		}
 		if (openMovIndex1 < 10 && openMovIndex1>=6) {
-			Tools.addImage(8, 4,  x+16, y+150, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 4,  x+16, y+150, 0, 0, lay);
 		}
 
 		if (openMovIndex1 < 20 && openMovIndex1>=10) {
-			Tools.addImage(8, 4,  x+16, y+150, (byte)0, (byte)0, lay);
-			Tools.addImage(8, 5,  x+82, y+198, 26*(Game.gameTime%4/2), 0, 26, 32, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 4,  x+16, y+150, 0, 0, lay);
+			Tools.addImage(8, 5,  x+82, y+198, 26*(Game.gameTime%4/2), 0, 26, 32, 0, 0, lay);
 		}
 		if (openMovIndex1 < 24 && openMovIndex1>=20) {
-			Tools.addImage(8, 6,  x+16, y+150, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 6,  x+16, y+150, 0, 0, lay);
 		}
 		
 		if (openMovIndex1 < 28 && openMovIndex1>=24) {
-			Tools.addImage(8, 7,  x+16+1, y+150+1, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 7,  x+16+1, y+150+1, 0, 0, lay);
 		}
 		
 		if (openMovIndex1 < 32 && openMovIndex1>=28) {
-			Tools.addImage(8, 8,  x-15, y+150-108, (byte)0, (byte)0, lay);
+			Tools.addImage(8, 8,  x-15, y+150-108, 0, 0, lay);
 		}
 		if (openMovIndex1 < 34 && openMovIndex1>=32) {
-			Tools.addImage(8, 8,  x-15, y+150-108, (byte)0, (byte)0, lay);
-			Tools.addImage(8, 1,  x+160, y+2-100, (byte)3, (byte)0, lay);
+			Tools.addImage(8, 8,  x-15, y+150-108, 0, 0, lay);
+			Tools.addImage(8, 1,  x+160, y+2-100, 3, 0, lay);
 		}
 		if (openMovIndex1 < 36 && openMovIndex1>=34) {
-			Tools.addImage(8, 8,  x-15, y+150-108, (byte)0, (byte)0, lay);
-			Tools.addImage(8, 1,  x+160, y+2-60, (byte)3, (byte)0, lay);
+			Tools.addImage(8, 8,  x-15, y+150-108, 0, 0, lay);
+			Tools.addImage(8, 1,  x+160, y+2-60, 3, 0, lay);
 		}
 		if (openMovIndex1 < 38 && openMovIndex1>=36) {
-			Tools.addImage(8, 8,  x-15, y+150-108, (byte)0, (byte)0, lay);
-			Tools.addImage(8, 1,  x+160, y+2-20, (byte)3, (byte)0, lay);
+			Tools.addImage(8, 8,  x-15, y+150-108, 0, 0, lay);
+			Tools.addImage(8, 1,  x+160, y+2-20, 3, 0, lay);
 		}
 		if (openMovIndex1 < 40 && openMovIndex1>=38) {
-			Tools.addImage(8, 8,  x-15, y+150-108, (byte)0, (byte)0, lay);
-			Tools.addImage(8, 1,  x+160, y+2, (byte)3, (byte)0, lay);
+			Tools.addImage(8, 8,  x-15, y+150-108, 0, 0, lay);
+			Tools.addImage(8, 1,  x+160, y+2, 3, 0, lay);
 		}
  		
  		openMovIndex1 ++;
@@ -497,10 +497,10 @@ public class UI {
     		Tools.setAlpha(readyIndex1 * 5);
     		Tools.setRotate(x , y , readyIndex1 * 20);
     		Tools.setScale(x , y , readyIndex1 * 30, readyIndex1 * 5);
-    		Tools.addImage(11,imdId, x , y, (byte)4, (byte)0, lay);
+    		Tools.addImage(11,imdId, x , y, 4, 0, lay);
     	}
     	if (readyIndex2 == 1) {
-    		Tools.addImage(11, imdId, x , y, (byte)4, (byte)0, lay);
+    		Tools.addImage(11, imdId, x , y, 4, 0, lay);
     	}
         if (readyIndex2 == 2) {
         	int skewX = readyIndex1 * -20;
@@ -508,7 +508,7 @@ public class UI {
     		Tools.setSkew(x, y, skewX, 0);
             // Vertical scale (21 - r) * 100 / 20: 100 at r = 1, down to 10 at r = 19.
             Tools.setScale(x , y , 100, (20 - readyIndex1 + 1) * 100 / 20);
-            Tools.addImage(11,imdId, x , y, (byte)4, (byte)0, lay);
+            Tools.addImage(11,imdId, x , y, 4, 0, lay);
 		}
         Engine.me.screenShake();
 	}
@@ -517,30 +517,30 @@ public class UI {
     		Tools.setAlpha(readyIndex1 * 5);
     		Tools.setRotate(x - 20, y , readyIndex1 * 20);
     		Tools.setScale(x - 20, y , readyIndex1 * 30, readyIndex1 * 5);
-    		Tools.addImage(11, 36, x - 20, y, (byte)4, (byte)0, lay);
+    		Tools.addImage(11, 36, x - 20, y, 4, 0, lay);
     		Tools.setAlpha(readyIndex1 * 5);
     		Tools.setRotate(x + 60, y - 5, readyIndex1 * 20);
     		Tools.setScale(x + 60, y - 5, readyIndex1 * 30, readyIndex1 * 5);
-    		Tools.addNum(Engine.gameRank, 11, 35, x + 60, y - 5, 10, 1, (byte)4, lay);
+    		Tools.addNum(Engine.gameRank, 11, 35, x + 60, y - 5, 10, 1, 4, lay);
 		}
     	
     	if (readyIndex2 == 1) {
     		if (readyIndex1 == 1) {
     			Engine.shakeTime = 2;
     		}
-    		Tools.addImage(11, 36, x - 20, y, (byte)4, (byte)0, lay);
-    		Tools.addNum(Engine.gameRank, 11, 35, x + 60, y - 5, 10, 1, (byte)4, lay);
+    		Tools.addImage(11, 36, x - 20, y, 4, 0, lay);
+    		Tools.addNum(Engine.gameRank, 11, 35, x + 60, y - 5, 10, 1, 4, lay);
 		}
         if (readyIndex2 == 2) {
         	int skewX = readyIndex1 * -20;
     		Tools.setAlpha((20 - readyIndex1) * 5);
     		Tools.setSkew(x - 20, y, skewX, 0);
             Tools.setScale(x - 20, y , 100, (20 - readyIndex1 + 1) * 100 / 20);
-            Tools.addImage(11, 36, x - 20, y, (byte)4, (byte)0, lay);
+            Tools.addImage(11, 36, x - 20, y, 4, 0, lay);
     		Tools.setAlpha((20 - readyIndex1) * 5);
     		Tools.setSkew(x + 60, y -5, skewX, 0);
             Tools.setScale(x + 60, y - 5, 100, (20 - readyIndex1 + 1) * 100 / 20);
-    		Tools.addNum(Engine.gameRank, 11, 35, x + 60, y - 5, 10, 1, (byte)4, lay);
+    		Tools.addNum(Engine.gameRank, 11, 35, x + 60, y - 5, 10, 1, 4, lay);
 		}
         Engine.me.screenShake();
 	}
@@ -548,7 +548,7 @@ public class UI {
 		Map.setOff(0, 0);             
 		String[] str = {"辛苦了","敬请期待下一部","感谢使用！",};		
 		for (int i = 0; i < str.length; ++i) {
-    		Tools.addString(str[i], 160, 236 + 20 * i, (byte)4, 0xffffff, 20);
+    		Tools.addString(str[i], 160, 236 + 20 * i, 4, 0xffffff, 20);
 		}
     	// The message stays for 30 calls before leaving.
     	if(++index >= 30) {
@@ -558,13 +558,13 @@ public class UI {
     static void drawOver(int x, int y) {
 		short sx = 160 - 40, sy = 254; 
     	Tools.addPane(11, 24, x + sx, sy + y, 80, 24, true, 20000);
-    	Tools.addString("游戏失败", x + 160, y + sy + 12, (byte)4, 0, 2);
-    	Tools.addString("按任意键回主菜单", x + 160, y + 533 - 30, (byte)4, (Game.gameTime % 3 == 0 ? 0xffffff : 0xbbb4b5), 2);
+    	Tools.addString("游戏失败", x + 160, y + sy + 12, 4, 0, 2);
+    	Tools.addString("按任意键回主菜单", x + 160, y + 533 - 30, 4, (Game.gameTime % 3 == 0 ? 0xffffff : 0xbbb4b5), 2);
     }
     static void drawQiut(int x, int y) {
 		short sx = 90, sy = 254; 
     	Tools.addPane(11, 24, x + sx, sy + y, 140, 24, true, 20000);
-    	Tools.addString("正在退出游戏", x + sx + 70, y + sy + 12, (byte)4, 0, 2);
+    	Tools.addString("正在退出游戏", x + sx + 70, y + sy + 12, 4, 0, 2);
     	index ++;
 	}
     /**
@@ -579,9 +579,9 @@ public class UI {
     	if(openIndex <= side/speed + hyp) {
     		for(int i = 0;i<hyp;i++) {
     			if(openIndex >= i) {
-        			Tools.addRect(Map.setOffX + (openIndex - i) * speed + side * i, Map.setOffY, Math.max(0, 12 - (openIndex - i) * speed), 533, true, (byte)0, 0, 9999);
+        			Tools.addRect(Map.setOffX + (openIndex - i) * speed + side * i, Map.setOffY, Math.max(0, 12 - (openIndex - i) * speed), 533, true, 0, 0, 9999);
     			}else {
-        			Tools.addRect(Map.setOffX + side * i, Map.setOffY, side, 533, true, (byte)0, 0, 9999);    				    				
+        			Tools.addRect(Map.setOffX + side * i, Map.setOffY, side, 533, true, 0, 0, 9999);    				    				
     			}    			
     		}
     		openIndex ++;
@@ -612,23 +612,23 @@ public class UI {
     		int[] scale = {600,550,500,450,400,350,300,250,200,150,100,50,0,0,50,100,150,200,250,300,350,400,450,500,550,600};
     		int tx = 160,ty = 266;
     		Tools.setScale(tx, ty, scale[changeIndex], scale[changeIndex]);
-    		Tools.addImage(6, effType, tx, ty, (byte)4, (byte)0, 20000);
+    		Tools.addImage(6, effType, tx, ty, 4, 0, 20000);
     		
     		//左右的黑框
     		int w = (320 - (scale[changeIndex] * 200 / 100)) / 2;
-    		Tools.addRect(Map.setOffX, Map.setOffY, w, 533, true, (byte)0, 0, 20000);    			
-    		Tools.addRect(Map.setOffX + 320, Map.setOffY , w, 533, true, (byte)6, 0, 20000);
+    		Tools.addRect(Map.setOffX, Map.setOffY, w, 533, true, 0, 0, 20000);    			
+    		Tools.addRect(Map.setOffX + 320, Map.setOffY , w, 533, true, 6, 0, 20000);
     		//上下二边的黑框
     		int h = ((533 - (scale[changeIndex] * 200 / 100)) / 2 + 5);
-    		Tools.addRect(Map.setOffX, Map.setOffY , 320, h, true, (byte)0, 0, 20000);
-    		Tools.addRect(Map.setOffX, Map.setOffY + 533, 320, h + 1, true, (byte)2, 0, 20000);
+    		Tools.addRect(Map.setOffX, Map.setOffY , 320, h, true, 0, 0, 20000);
+    		Tools.addRect(Map.setOffX, Map.setOffY + 533, 320, h + 1, true, 2, 0, 20000);
     		
     		switch (changeIndex) {
 			// At step 13 the screen is fully black, and the load for the next screen is requested
 			// once, chosen by the current status, before stepping on.
 			case 13: {
-	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,(byte)0,0,20000);
-	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, (byte)5, 0xffffffff,20001);
+	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);
+	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, 5, 0xffffffff,20001);
 	 			switch (Game.gameStatus) {
 				case 3:
 				case 19:{
@@ -670,8 +670,8 @@ public class UI {
 			// it advance and switch to Engine.me.nextState, so the new screen never appears before
 			// its resources.
 			case 14: {
-	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,(byte)0,0,20000);
-	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, (byte)5, 0xffffffff,20001);
+	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);
+	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, 5, 0xffffffff,20001);
 				if (Engine.loadCompleted) {
 					++changeIndex;			
 			    	Game.setST(Engine.me.nextState);
@@ -739,23 +739,23 @@ public class UI {
     	
     	Teach.isGoSms = isgosms;
     	
-    	Tools.addImage(22, sms2Index, x+160, y+266, (byte)4, (byte)0, lay);
+    	Tools.addImage(22, sms2Index, x+160, y+266, 4, 0, lay);
     	if (sms2Index == 2) {
     		Tools.setAlpha(66);
-    		Tools.addRect(x, y, 320, 533, true,(byte)0,(byte)0,lay);
-    		Tools.addImage(22, 6, x+320-1, y, (byte)6, (byte)0, lay+1);
+    		Tools.addRect(x, y, 320, 533, true,0,0,lay);
+    		Tools.addImage(22, 6, x+320-1, y, 6, 0, lay+1);
         	if (sms2movIndex < 20) {
         		// The scale grows from 10 by 20 per call until sms2movIndex reaches 20. The
         		// counter then keeps rising by 4 and stops at 44, which slides image 7 down to y +
         		// 22.
         		Tools.setScale(x+160,y+266+100, sms2movIndex*5+10, sms2movIndex*5+10);
-				Tools.addImage(22, 5, x+160,y+266+100, (byte)4, (byte)0,lay);
+				Tools.addImage(22, 5, x+160,y+266+100, 4, 0,lay);
 				sms2movIndex += 4;
     		}else {
-    			Tools.addImage(22,  Game.gameTime%8/4 == 0? 8 :9,x+160, y+266+Game.gameTime%8/4+100, (byte)4, (byte)0,lay);
-				Tools.addImage(22, 5, x+160,y+266+Game.gameTime%8/4+100, (byte)4, (byte)0,lay);
-				Tools.addImage(22,  Game.gameTime%8/4 == 0? 3 :4, x+160, y+266+Game.gameTime%8/4+200, (byte)4, (byte)0,lay);
-				Tools.addImage(22, 7, x+160,y-218+(sms2movIndex-20)*10, (byte)3, (byte)0,lay);
+    			Tools.addImage(22,  Game.gameTime%8/4 == 0? 8 :9,x+160, y+266+Game.gameTime%8/4+100, 4, 0,lay);
+				Tools.addImage(22, 5, x+160,y+266+Game.gameTime%8/4+100, 4, 0,lay);
+				Tools.addImage(22,  Game.gameTime%8/4 == 0? 3 :4, x+160, y+266+Game.gameTime%8/4+200, 4, 0,lay);
+				Tools.addImage(22, 7, x+160,y-218+(sms2movIndex-20)*10, 3, 0,lay);
 				if (sms2movIndex < 42) {
 					sms2movIndex += 4;
 				}
@@ -781,12 +781,12 @@ public class UI {
     		int si = side * 2;
 			for(int i = 0;i<533/si + 1;i++) {
 				for(int j = 0;j<320/si + 1;j++) {
-	    			Tools.addRect(Map.setOffX + (j *si+si/2) - index * 2, Map.setOffY + (i *si+si/2) - index * 2, index * 4, index * 4, true, (byte)0, 0, 20000);
+	    			Tools.addRect(Map.setOffX + (j *si+si/2) - index * 2, Map.setOffY + (i *si+si/2) - index * 2, index * 4, index * 4, true, 0, 0, 20000);
 				}
 				
 			}
     	}else {
-			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,(byte)0,0,20000);    		    		
+			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);    		    		
 			if(Engine.gameFinish) {
 				Game.setST((byte)16);
 			}else {
@@ -824,7 +824,7 @@ public class UI {
     		}
     	}
     	for (int i = 0; i < allRows; i++) {
-    		Tools.addString(str[i], x, y + i * colOff - offY, (byte) 0, col, layer);
+    		Tools.addString(str[i], x, y + i * colOff - offY, 0, col, layer);
     	}
     	// Restores the full-screen clip so later drawing on this layer is not cut to the text box.
     	Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, layer);
@@ -851,15 +851,15 @@ public class UI {
     			}
     		}
     	}
-    	Tools.addChars(str, x , y - offY, Game.strWidth, colOff, max, (byte)0, layer);
+    	Tools.addChars(str, x , y - offY, Game.strWidth, colOff, max, 0, layer);
     	Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, layer);
     }
     private static void drawScrollBar(int x, int y, int h, int lines, int allLines, int curLine,int layer) {
     	if (lines < allLines) {
-    		Tools.addRect(x - scrollW, y, scrollW, h, true, (byte)0, 0x482300, layer);
+    		Tools.addRect(x - scrollW, y, scrollW, h, true, 0, 0x482300, layer);
     		// The thumb moves over h - scrollH pixels. Example: h = 100, curLine 5 of 11 gives 91
     		// * 5 / 10 = 45. allLines must be above 1 whenever the bar is drawn.
-    		Tools.addImage(11, 14, x - scrollW, y + ((h - scrollH) * curLine) / (allLines - 1),(byte)0, (byte)0, layer);
+    		Tools.addImage(11, 14, x - scrollW, y + ((h - scrollH) * curLine) / (allLines - 1),0, 0, layer);
     	}
     }
 	/**
@@ -965,23 +965,23 @@ public class UI {
    		}
   		//显示时间
   		if (countTime / 60 >= 10) {
-    		Tools.addNum(countTime/60, 11, 3, x+18, y+19, 11, 1, (byte)0, lay);
+    		Tools.addNum(countTime/60, 11, 3, x+18, y+19, 11, 1, 0, lay);
 		}else {
-    		Tools.addNum(0, 11, 3, x+18, y+19, 11, 1, (byte)0, lay);
-			Tools.addNum(countTime / 60, 11, 3, x+18+11, y+19, 11, 1, (byte)0, lay);
+    		Tools.addNum(0, 11, 3, x+18, y+19, 11, 1, 0, lay);
+			Tools.addNum(countTime / 60, 11, 3, x+18+11, y+19, 11, 1, 0, lay);
 		}
-    	Tools.addImage(11, 3, x+18+22, y+19, 111, 0, 10, 14, (byte)0, (byte)1, lay);
+    	Tools.addImage(11, 3, x+18+22, y+19, 111, 0, 10, 14, 0, 1, lay);
 		if (countTime % 60 < 10) {
-    		Tools.addNum(0, 11, 3, x+18+33, y+19, 11, 1, (byte)0, lay);
-			Tools.addNum(countTime % 60, 11, 3, x+18+33+11, y+19, 11, 1, (byte)0, lay);
+    		Tools.addNum(0, 11, 3, x+18+33, y+19, 11, 1, 0, lay);
+			Tools.addNum(countTime % 60, 11, 3, x+18+33+11, y+19, 11, 1, 0, lay);
 		}else {
-    		Tools.addNum(countTime % 60, 11, 3, x+18+33, y+19, 11, 1, (byte)0, lay);			
+    		Tools.addNum(countTime % 60, 11, 3, x+18+33, y+19, 11, 1, 0, lay);			
 		}
   }
   public static void drawTimeSlot(int x, int y, int lay){
-	Tools.addImage(11, 27, x+40, x+418, (byte)0, (byte)0, 0);
+	Tools.addImage(11, 27, x+40, x+418, 0, 0, 0);
 	// Bar width is proportional to 120: 120 gives the full 225 px, 60 gives 112.
-	Tools.addImage(11, 4, x+46, y+426, 0, 0, (countTime * 225) / 120, 19, (byte)0, (byte)0, 0);
+	Tools.addImage(11, 4, x+46, y+426, 0, 0, (countTime * 225) / 120, 19, 0, 0, 0);
 	drawTime(x+115, y+410, 0);
 }
   public static void drawTime2(int x, int y, int lay){
@@ -989,10 +989,10 @@ public class UI {
   //显示等级
   static void drawRankLev(int x, int y) {
 	  if (Engine.gameRank < 100) {
-		  Tools.addImage(11, 8, x+14, y+429, 0, 0, 13, 19, (byte)0, (byte)0, 0);		
+		  Tools.addImage(11, 8, x+14, y+429, 0, 0, 13, 19, 0, 0, 0);		
 	  }
 	  if (Engine.gameRank < 10) {
-		  Tools.addImage(11, 8, x+14+14, y+429, 0, 0, 13, 19, (byte)0, (byte)0, 0);		
+		  Tools.addImage(11, 8, x+14+14, y+429, 0, 0, 13, 19, 0, 0, 0);		
 	  }     
 	  // Pads to three digit slots so the number is right-aligned. The offset is 14 for 100 and
 	  // above, 28 for 10..99 and 42 below 10. Example: rank 7 draws two pads and the digit at x +
@@ -1004,8 +1004,8 @@ public class UI {
 	  if (Engine.gameRank < 10) {
 		  temp = 14+14+14;	
 	  }
-     Tools.addNum(Engine.gameRank, 11, 8, x+temp, y+429, 10, 1, (byte)0, 0);         
-    Tools.addImage(11, 9, x+42+14, y+427, (byte)0, (byte)0, 0);         
+     Tools.addNum(Engine.gameRank, 11, 8, x+temp, y+429, 10, 1, 0, 0);         
+    Tools.addImage(11, 9, x+42+14, y+427, 0, 0, 0);         
 }
   //显示进度条
   static void drawGameScore(int x, int y) {
@@ -1014,28 +1014,28 @@ public class UI {
   	if (tempSco > rankData.rankScore) {
   		tempSco = rankData.rankScore;
   	}
-	Tools.addImage(11, 27, x+72, x+418, (byte)0, (byte)0, 0);
-	Tools.addImage(11, 4, x+78, y+426, 0, 0, (tempSco * 225) / rankData.rankScore, 19, (byte)0, (byte)0, 0);
-    Tools.addNum(gameData.gameScore, 11, 2, x+71+119, y+426, 11, 1, (byte)3, 0);         
+	Tools.addImage(11, 27, x+72, x+418, 0, 0, 0);
+	Tools.addImage(11, 4, x+78, y+426, 0, 0, (tempSco * 225) / rankData.rankScore, 19, 0, 0, 0);
+    Tools.addNum(gameData.gameScore, 11, 2, x+71+119, y+426, 11, 1, 3, 0);         
   }
   static void drawScore(int x, int y, int lay){
   	//分数
-   Tools.addNum(gameData.gameScore, 11, 3, x+18, y+19, 11, 1, (byte)0, 10000);
+   Tools.addNum(gameData.gameScore, 11, 3, x+18, y+19, 11, 1, 0, 10000);
   }
   static void drawMidMenu(int x, int y, int lay){
 	  Engine.me.drawGame();
 
     Tools.setAlpha(66);
-    Tools.addRect(x, y, 320, 533, true,(byte)0,0x88000000,lay);
+    Tools.addRect(x, y, 320, 533, true,0,0x88000000,lay);
     int posx = 6, posy = 55;
     drawBG(posx, posy, 0, lay);
     gameButton.drawButton();
 }
 
      public static void drawGameSetup(int x, int y, int lay) {
-         Tools.addImage(11, 20, x, y, (byte) 0, (byte) 0, lay);
-         Tools.addImage(11, 14, x+27, y+84, (byte) 0, (byte) 0, lay);
-         Tools.addImage(11, 10, x+160, y+10, 0,37, 189,37, (byte) 3, (byte) 0, lay);
+         Tools.addImage(11, 20, x, y, 0, 0, lay);
+         Tools.addImage(11, 14, x+27, y+84, 0, 0, lay);
+         Tools.addImage(11, 10, x+160, y+10, 0,37, 189,37, 3, 0, lay);
 
          //触摸操作部分
          gameButton.drawButton();
@@ -1043,8 +1043,8 @@ public class UI {
   public static void drawfailure(int x, int y, int lay){
 	  Engine.me.drawGame();
 	      Tools.setAlpha(44);
-	      Tools.addRect(x, y, 320, 533, true,(byte)0,0xff000000,lay);
-	      Tools.addImage(11, 65, x+160, y+533-100, (byte)5, (byte)0, lay);
+	      Tools.addRect(x, y, 320, 533, true,0,0xff000000,lay);
+	      Tools.addImage(11, 65, x+160, y+533-100, 5, 0, lay);
 	      gameButton.drawButton();
   }
   public static void drawSelectMap(int x, int y, int lay){
@@ -1052,11 +1052,11 @@ public class UI {
     byte[] menuMotion = {0, 0, 0, 0, 1, 1, 1, 1, 2, 2, 2, 2, 3, 3, 3, 3, 2, 2, 2, 2, 1, 1, 1, 1};
 	// A 24-call cycle. The two images move in opposite directions.
 	byte posy = menuMotion[Game.gameTime % menuMotion.length];
-    Tools.addImage(24, 4, x+160-70, y+100+posy, (byte)3, (byte)0, lay);
-    Tools.addImage(24, 5, x+160+70, y+100-posy, (byte)3, (byte)0, lay);
+    Tools.addImage(24, 4, x+160-70, y+100+posy, 3, 0, lay);
+    Tools.addImage(24, 5, x+160+70, y+100-posy, 3, 0, lay);
 	    if (rankData.rankPassData[41] == 0) {
-	    Tools.addImage(24, 41, x+160+70, y+100+160-29-posy, (byte)3, (byte)0, lay);
-	    Tools.addImage(24, 25, x+160-70, y+100+330+posy, (byte)3, (byte)2, lay);
+	    Tools.addImage(24, 41, x+160+70, y+100+160-29-posy, 3, 0, lay);
+	    Tools.addImage(24, 25, x+160-70, y+100+330+posy, 3, 2, lay);
     	}
    	  gameButton.drawButton();
   }
@@ -1067,10 +1067,10 @@ public class UI {
 	    for(int i=0;i<7;i++){
 		    // Seven help pages sit 320 px apart and scroll together by helpx. Each page's strip is
 		    // cut at i times the strip height.
-		    Tools.addImage(15, 9, lo+160+15+i*320, y+93, 0, i*39, 128, 39, (byte)3, (byte)0, lay);
-		    Tools.addImage(15, i+1, lo+160+i*320, y+145, (byte)3, (byte)0, lay);
-		    Tools.addImage(15, 10, lo+160+i*320, y+375, 0, i*68, 153, 68, (byte)3, (byte)0, lay);
-		    Tools.addImage(15, 14, lo+60+i*320, y+87, i*53, 0, 53, 53, (byte)0, (byte)0, lay);
+		    Tools.addImage(15, 9, lo+160+15+i*320, y+93, 0, i*39, 128, 39, 3, 0, lay);
+		    Tools.addImage(15, i+1, lo+160+i*320, y+145, 3, 0, lay);
+		    Tools.addImage(15, 10, lo+160+i*320, y+375, 0, i*68, 153, 68, 3, 0, lay);
+		    Tools.addImage(15, 14, lo+60+i*320, y+87, i*53, 0, 53, 53, 0, 0, lay);
 	    }
 	    
 	    gameButton.drawButton();
@@ -1081,9 +1081,9 @@ public class UI {
 	    
 	    for(int i=0;i<1;i++){
 	    	int temp = 30;
-		    Tools.addString(aboutStr[0], 42, temp + y+40+i*25+37, (byte)0, 0xff000000, lay);
-		    Tools.addString(aboutStr[1], 42, temp + y+40+i*25+37+25, (byte)0, 0xff000000, lay);
-		    Tools.addString(aboutStr[2], 42, temp + y+40+i*25+37+25*2, (byte)0, 0xff000000, lay);
+		    Tools.addString(aboutStr[0], 42, temp + y+40+i*25+37, 0, 0xff000000, lay);
+		    Tools.addString(aboutStr[1], 42, temp + y+40+i*25+37+25, 0, 0xff000000, lay);
+		    Tools.addString(aboutStr[2], 42, temp + y+40+i*25+37+25*2, 0, 0xff000000, lay);
 	    }    
 	    gameButton.drawButton();
   }
@@ -1093,51 +1093,51 @@ public class UI {
   };
   
   public static void drawGameScore(int x, int y, int lay) {
-	  Tools.addImage(11, 3, x, y, (byte) 0, (byte) 0, lay);
+	  Tools.addImage(11, 3, x, y, 0, 0, lay);
 	  // The 145 px bar is clamped so scores above the pass score do not overflow it. A star icon
 	  // switches once the score is strictly above its threshold. gamePassScore must be non-zero.
 	  // Example: 500 of 1000 gives 72 px.
 	  int len = Math.min((gameData.gameScore * 145) / (gameData.gamePassScore), 145);
-	  Tools.addImage(11, 4, x, y, 0, 0, len, 12, (byte) 0, (byte) 0, lay);
+	  Tools.addImage(11, 4, x, y, 0, 0, len, 12, 0, 0, lay);
 	  int starx1 = (rankData.rankStarScore[Engine.gameRank][0] * 145) / gameData.gamePassScore;
-	  Tools.addImage(11, gameData.gameScore > rankData.rankStarScore[Engine.gameRank][0] ? 12: 11, x + starx1, y + 1, (byte) 0, (byte) 0, lay);
+	  Tools.addImage(11, gameData.gameScore > rankData.rankStarScore[Engine.gameRank][0] ? 12: 11, x + starx1, y + 1, 0, 0, lay);
 	  int starx2 = (rankData.rankStarScore[Engine.gameRank][1] * 145) / gameData.gamePassScore;
-	  Tools.addImage(11, gameData.gameScore > rankData.rankStarScore[Engine.gameRank][1] ? 12: 11, x + starx2, y + 1, (byte) 0, (byte) 0, lay);
+	  Tools.addImage(11, gameData.gameScore > rankData.rankStarScore[Engine.gameRank][1] ? 12: 11, x + starx2, y + 1, 0, 0, lay);
 	  
-	  Tools.addImage(11,  gameData.gameScore > rankData.rankStarScore[Engine.gameRank][2] ? 12: 11, x + 135, y + 1, (byte) 0, (byte) 0, lay);
+	  Tools.addImage(11,  gameData.gameScore > rankData.rankStarScore[Engine.gameRank][2] ? 12: 11, x + 135, y + 1, 0, 0, lay);
 	  
   }
 
     public static void drawGameScore2(int x, int y, int lay,int score) {
         int tempPassScore = rankData.rankStarScore[Engine.gameRank][2];
 
-        Tools.addImage(12, 23, x, y, (byte) 0, (byte) 0, lay);
+        Tools.addImage(12, 23, x, y, 0, 0, lay);
         // Scaled to the third-star score over 180 px, with at least 1 px so the bar never
         // vanishes. The third star sits at the fixed position 165.
         int len = Math.min((score * 180) / (tempPassScore), 180);
         len = Math.max(1,len);
-        Tools.addImage(12, 24, x, y, 0, 0, len, 12, (byte) 0, (byte) 0, lay);
+        Tools.addImage(12, 24, x, y, 0, 0, len, 12, 0, 0, lay);
         int starx1 = (rankData.rankStarScore[Engine.gameRank][0] * 180) / tempPassScore;
-        Tools.addImage(12, score > rankData.rankStarScore[Engine.gameRank][0] ? 22 : 21, x + starx1, y + 1, (byte) 0, (byte) 0, lay);
+        Tools.addImage(12, score > rankData.rankStarScore[Engine.gameRank][0] ? 22 : 21, x + starx1, y + 1, 0, 0, lay);
         int starx2 = (rankData.rankStarScore[Engine.gameRank][1] * 180) / tempPassScore;
-        Tools.addImage(12,  score > rankData.rankStarScore[Engine.gameRank][1] ? 22 : 21, x + starx2, y + 1, (byte) 0, (byte) 0, lay);
+        Tools.addImage(12,  score > rankData.rankStarScore[Engine.gameRank][1] ? 22 : 21, x + starx2, y + 1, 0, 0, lay);
 
         int starx3 = 165;
-        Tools.addImage(12,  score > rankData.rankStarScore[Engine.gameRank][2] ? 22 : 21, x + starx3, y + 1, (byte) 0, (byte) 0, lay);
+        Tools.addImage(12,  score > rankData.rankStarScore[Engine.gameRank][2] ? 22 : 21, x + starx3, y + 1, 0, 0, lay);
 
 
-        Tools.addImage(12, 4, x-10, y + 18 , (byte) 0, (byte) 0, lay);
+        Tools.addImage(12, 4, x-10, y + 18 , 0, 0, lay);
 
-        Tools.addImage(12, 5, x + starx1+1, y + 1, (byte) 0, (byte) 0, lay+20);
-        Tools.addNum(rankData.rankStarScore[Engine.gameRank][0], 12, 10, x - 10 + 80, y + 18 +6, 10, 0, (byte) 6, lay);
+        Tools.addImage(12, 5, x + starx1+1, y + 1, 0, 0, lay+20);
+        Tools.addNum(rankData.rankStarScore[Engine.gameRank][0], 12, 10, x - 10 + 80, y + 18 +6, 10, 0, 6, lay);
     }
 
     public static void drawGameUI(int x, int y, int lay) {
-        Tools.addImage(11, 0, x+8, y + 4, (byte) 0, (byte) 0, lay);
-        Tools.addNum(gameData.gameScore, 11, 2, x+45, y + 10, 10, 0, (byte) 3,
+        Tools.addImage(11, 0, x+8, y + 4, 0, 0, lay);
+        Tools.addNum(gameData.gameScore, 11, 2, x+45, y + 10, 10, 0, 3,
                 lay);
         drawGameScore(117, 10, lay);
-        Tools.addImage(11, 16, x+277, y + 1, (byte) 0, (byte) 0,
+        Tools.addImage(11, 16, x+277, y + 1, 0, 0,
                 lay);
         drawCloud();
 
@@ -1147,7 +1147,7 @@ public class UI {
 
             // The hint appears after 120 idle counts, and the counter is reset once it passes 300.
             if(Game.touch_Time > 120){
-                Tools.addImage(9, 17, x + 170, y + 494+Game.gameTime % 8 / 4, (byte)0, (byte)0, lay);
+                Tools.addImage(9, 17, x + 170, y + 494+Game.gameTime % 8 / 4, 0, 0, lay);
                 if(Game.touch_Time>300){
                     Game.touch_Time = 0;
                 }
@@ -1161,26 +1161,26 @@ public class UI {
     	if (panda_fire) {
     		// The first call after panda_fire is set shows frame 18, the next 8 show 19, then the
     		// flag clears.
-    		Tools.addImage(11, panda_fire_index > 0 ? 19 : 18, 160, y + 418 - 55, (byte) 3, (byte) 0, 0);
+    		Tools.addImage(11, panda_fire_index > 0 ? 19 : 18, 160, y + 418 - 55, 3, 0, 0);
         	if (++panda_fire_index > 8) {
         		panda_fire_index = 0;
         		panda_fire = false;
 			}
 		}else {
-			Tools.addImage(11, 18, 160, y + 418 - 55, (byte) 3, (byte) 0, 0);
+			Tools.addImage(11, 18, 160, y + 418 - 55, 3, 0, 0);
 		}
     	
-    	Tools.addImage(11, 35, Map.setOffX + 160, y + 441, (byte) 3, (byte) 0, 1001);
+    	Tools.addImage(11, 35, Map.setOffX + 160, y + 441, 3, 0, 1001);
     	
     	if (Engine.nextFire_Sprite != -1) {
     		int modle = Engine.sprite[Engine.nextFire_Sprite].modle;
     		// The sprite sheet holds 8 cells of 28 px per row. Example: modle 10 gives cell (56,
     		// 28).
-    		Tools.addImage(11, 5, Map.setOffX + 160 + 1, y + 443 + 6, (modle % 8)*28, (modle / 8)*28, 28, 28, (byte) 3, (byte) 0, 1001);//下一个
+    		Tools.addImage(11, 5, Map.setOffX + 160 + 1, y + 443 + 6, (modle % 8)*28, (modle / 8)*28, 28, 28, 3, 0, 1001);//下一个
     	}
     	
     	if (Game.gameStatus == 7 && Engine.fireNum >= 0) {
-        	Tools.addNum(Engine.fireNum, 11, 8, Map.setOffX + 160 + 36, y + 441 + 10,  10, 0, (byte) 3, 1001);
+        	Tools.addNum(Engine.fireNum, 11, 8, Map.setOffX + 160 + 36, y + 441 + 10,  10, 0, 3, 1001);
 		}
     	
     }
@@ -1232,7 +1232,7 @@ public class UI {
     	if (coludVec.size() > 0) {
     		for (int i = 0; i < coludVec.size(); i++) {
 				int[] temp = (int[])coludVec.elementAt(i);
-				Tools.addImage(11, 82, temp[0], temp[1], (byte)4, (byte)0, 2100);				
+				Tools.addImage(11, 82, temp[0], temp[1], 4, 0, 2100);				
 				if (temp[2] <= 0) {
 					// Expired clouds are removed after their last draw. i-- keeps the following
 					// entry from being skipped.
@@ -1247,42 +1247,42 @@ public class UI {
     public static void drawBG(int posx, int posy, int index, int lay) {
     	switch (index) {
     	case 0: {
-    		Tools.addImage(11, 1, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(11, 80, 160, posy + 67, (byte)3, (byte)0, lay);
-    		Tools.addImage(11, 28, posx + 82, posy - 14, 0, 0, 48, 49, (byte)0, (byte)0, lay + 1);
-    		Tools.addImage(11, 22, posx + 106, posy - 32, (byte)0, (byte)0, lay);
-    		Tools.addNum(Engine.gameRank + 1, 11, 34, posx + 106 + 50, posy - 11, 10, 0, (byte)3, lay);
-    		Tools.addImage(11, 28, posx + 184, posy - 14, 48, 0, 48, 49, (byte)0, (byte)0, lay + 1);
+    		Tools.addImage(11, 1, posx, posy, 0, 0, lay);
+    		Tools.addImage(11, 80, 160, posy + 67, 3, 0, lay);
+    		Tools.addImage(11, 28, posx + 82, posy - 14, 0, 0, 48, 49, 0, 0, lay + 1);
+    		Tools.addImage(11, 22, posx + 106, posy - 32, 0, 0, lay);
+    		Tools.addNum(Engine.gameRank + 1, 11, 34, posx + 106 + 50, posy - 11, 10, 0, 3, lay);
+    		Tools.addImage(11, 28, posx + 184, posy - 14, 48, 0, 48, 49, 0, 0, lay + 1);
     	}break;
     	case 1: {
-    		Tools.addImage(12, 1, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(12, 3, posx + 156, posy + 55, (byte)3, (byte)0, lay);
-    		Tools.addImage(12, 11, posx + 78, posy - 14, 0, 0, 48, 49, (byte)0, (byte)0, lay + 1);
-    		Tools.addImage(12, 0, posx + 108, posy - 32, (byte)0, (byte)0, lay);
-    		Tools.addNum(Engine.gameRank + 1, 12, 2, posx + 102 + 50, posy - 11, 10, 0, (byte)3, lay);
-    		Tools.addImage(12, 11, posx + 180, posy - 14, 48, 0, 48, 49, (byte)0, (byte)0, lay + 1);
+    		Tools.addImage(12, 1, posx, posy, 0, 0, lay);
+    		Tools.addImage(12, 3, posx + 156, posy + 55, 3, 0, lay);
+    		Tools.addImage(12, 11, posx + 78, posy - 14, 0, 0, 48, 49, 0, 0, lay + 1);
+    		Tools.addImage(12, 0, posx + 108, posy - 32, 0, 0, lay);
+    		Tools.addNum(Engine.gameRank + 1, 12, 2, posx + 102 + 50, posy - 11, 10, 0, 3, lay);
+    		Tools.addImage(12, 11, posx + 180, posy - 14, 48, 0, 48, 49, 0, 0, lay + 1);
     	}break;
     	case 2:
     	case 3: {
-    		Tools.addImage(15, 0, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(15, 15, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(15, 16, posx, posy + 533, (byte)2, (byte)0, lay);
-    		Tools.addImage(15, index == 2 ? 11 : 12, posx + 160, posy + 5, (byte)3, (byte)0, lay);
+    		Tools.addImage(15, 0, posx, posy, 0, 0, lay);
+    		Tools.addImage(15, 15, posx, posy, 0, 0, lay);
+    		Tools.addImage(15, 16, posx, posy + 533, 2, 0, lay);
+    		Tools.addImage(15, index == 2 ? 11 : 12, posx + 160, posy + 5, 3, 0, lay);
     	}break;
     	case 4: {
-    		Tools.addImage(11, 1, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(11, 87, 160, posy + 260, (byte)3, (byte)0, lay);
-    		Tools.addImage(11, 80, 160, posy + 67, (byte)3, (byte)0, lay);
-    		Tools.addImage(11, 28, posx + 82, posy - 14, 0, 0, 48, 49, (byte)0, (byte)0, lay + 1);
-    		Tools.addImage(11, 22, posx + 106, posy - 32, (byte)0, (byte)0, lay);
-    		Tools.addNum(Engine.gameRank + 1, 11, 34, posx + 106 + 50, posy - 11, 10, 0, (byte)3, lay);
-    		Tools.addImage(11, 28, posx + 184, posy - 14, 48, 0, 48, 49, (byte)0, (byte)0, lay + 1);
+    		Tools.addImage(11, 1, posx, posy, 0, 0, lay);
+    		Tools.addImage(11, 87, 160, posy + 260, 3, 0, lay);
+    		Tools.addImage(11, 80, 160, posy + 67, 3, 0, lay);
+    		Tools.addImage(11, 28, posx + 82, posy - 14, 0, 0, 48, 49, 0, 0, lay + 1);
+    		Tools.addImage(11, 22, posx + 106, posy - 32, 0, 0, lay);
+    		Tools.addNum(Engine.gameRank + 1, 11, 34, posx + 106 + 50, posy - 11, 10, 0, 3, lay);
+    		Tools.addImage(11, 28, posx + 184, posy - 14, 48, 0, 48, 49, 0, 0, lay + 1);
     	}break;
     	case 5: {
-    		Tools.addImage(24, 0, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(24, 1, posx, posy, (byte)0, (byte)0, lay);
-    		Tools.addImage(24, 2, posx, posy + 533, (byte)2, (byte)0, lay);
-    		Tools.addImage(24, 3, posx + 160, posy + 5, (byte)3, (byte)0, lay);
+    		Tools.addImage(24, 0, posx, posy, 0, 0, lay);
+    		Tools.addImage(24, 1, posx, posy, 0, 0, lay);
+    		Tools.addImage(24, 2, posx, posy + 533, 2, 0, lay);
+    		Tools.addImage(24, 3, posx + 160, posy + 5, 3, 0, lay);
     	}break;
     	default:break;
     	}
@@ -1321,31 +1321,31 @@ public class UI {
     public static void drawUnLockItem(int x, int y, int lay) {
     	if (isDrawUnlockItem) {
     		if (unLockindex < 3) {
-    			Tools.addImage(19, 0, x, y-2, (byte)4, (byte)0, lay);
+    			Tools.addImage(19, 0, x, y-2, 4, 0, lay);
     		}else if (unLockindex >= 3 && unLockindex < 5) {
     			Tools.setRotate(x-1, y-1,((unLockindex-40)*3)%360);
-    			Tools.addImage(19, 4, x, y, (byte)4, (byte)0, lay);
-    			Tools.addImage(19, 0, x, y-2, (byte)4, (byte)0, lay);
+    			Tools.addImage(19, 4, x, y, 4, 0, lay);
+    			Tools.addImage(19, 0, x, y-2, 4, 0, lay);
 			}else if (unLockindex >= 5 && unLockindex < 7) {
 				Tools.setRotate(x-1, y-1,((unLockindex-40)*3)%360);
-    			Tools.addImage(19, 4, x, y, (byte)4, (byte)0, lay);
-				Tools.addImage(19, 1, x, y-2, (byte)4, (byte)0, lay);
+    			Tools.addImage(19, 4, x, y, 4, 0, lay);
+				Tools.addImage(19, 1, x, y-2, 4, 0, lay);
 			}else if (unLockindex >= 7 && unLockindex < 9) {
 				Tools.setRotate(x-1
 						, y-1,((unLockindex-40)*3)%360);
-    			Tools.addImage(19, 4, x, y, (byte)4, (byte)0, lay);
-				Tools.addImage(19, 2, x, y-2, (byte)4, (byte)0, lay);
+    			Tools.addImage(19, 4, x, y, 4, 0, lay);
+				Tools.addImage(19, 2, x, y-2, 4, 0, lay);
 			}else if (unLockindex >= 9 && unLockindex < 11) {
-				Tools.addImage(19, 3, x, y-2, (byte)4, (byte)0, lay);
+				Tools.addImage(19, 3, x, y-2, 4, 0, lay);
 			}else if (unLockindex >= 11 && unLockindex < 25) {
-				Tools.addImage(19, unLockItemIndex+5, x, y-2, (byte)4, (byte)0, lay);
+				Tools.addImage(19, unLockItemIndex+5, x, y-2, 4, 0, lay);
 			}else {
 				// Fades and shrinks by 4 per call after 25. At 50 both reach 0.
 				int temp = (100 - (unLockindex - 25)*4);
 				temp = Math.max(0, temp);
 				Tools.setAlpha(Math.min(100, temp));
 				Tools.setScale(x, y-2, 100 - (unLockindex - 25)*4, 100 - (unLockindex - 25)*4);			
-				Tools.addImage(19, unLockItemIndex+5, x, y-2, (byte)4, (byte)0, lay);
+				Tools.addImage(19, unLockItemIndex+5, x, y-2, 4, 0, lay);
 			}
     		
     		if (unLockindex != 25) {
@@ -1544,43 +1544,43 @@ public class UI {
 
     public static void openNewMap(int x, int y, int lay) {
     	if (Achieve.getStar < rankStar[0]) {
-    		Tools.addImage(13, 29, map_setX + x + 1, map_setY + y + 449, (byte)0, (byte)0, lay);
+    		Tools.addImage(13, 29, map_setX + x + 1, map_setY + y + 449, 0, 0, lay);
     	} else {
     		// Each overlay draws steadily for 28 counts, then only on counts divisible by 4, so it
     		// blinks. The counter stops at 61, and 61 % 4 == 1, so after the blink the overlay is
     		// no longer drawn.
     		if (showMapBeginData[0] <= 28 || showMapBeginData[0] % 4 == 0) {
-    			Tools.addImage(13, 29, map_setX + x, map_setY + y + 449, (byte)0, (byte)0, lay);
+    			Tools.addImage(13, 29, map_setX + x, map_setY + y + 449, 0, 0, lay);
     		}
     		if (showMapBeginData[0] < 61) {
     			showMapBeginData[0]++;
     		}
     	}
     	if (Achieve.getStar < rankStar[1]) {
-    		Tools.addImage(13, 30, map_setX + x + 318, map_setY + y + 232, (byte)0, (byte)0, lay);
+    		Tools.addImage(13, 30, map_setX + x + 318, map_setY + y + 232, 0, 0, lay);
     	} else {
     		if (showMapBeginData[1] <= 28 || showMapBeginData[1] % 4 == 0) {
-    			Tools.addImage(13, 30, map_setX + x + 318, map_setY + y + 232, (byte)0, (byte)0, lay);
+    			Tools.addImage(13, 30, map_setX + x + 318, map_setY + y + 232, 0, 0, lay);
     		}
     		if (showMapBeginData[1] < 61) {
     			showMapBeginData[1]++;
     		}
     	}
     	if (Achieve.getStar < rankStar[2]) {
-    		Tools.addImage(13, 31, map_setX + x + 1, map_setY + y + 249, (byte)0, (byte)0, lay);
+    		Tools.addImage(13, 31, map_setX + x + 1, map_setY + y + 249, 0, 0, lay);
     	} else {
     		if (showMapBeginData[2] <= 28 || showMapBeginData[2] % 4 == 0) {
-    			Tools.addImage(13, 31, map_setX + x + 1, map_setY + y + 249, (byte)0, (byte)0, lay);
+    			Tools.addImage(13, 31, map_setX + x + 1, map_setY + y + 249, 0, 0, lay);
     		}
     		if (showMapBeginData[2] < 61) {
     			showMapBeginData[2]++;
     		}
     	}
     	if (Achieve.getStar < rankStar[3]) {
-    		Tools.addImage(13, 32, map_setX + x + 1, map_setY + y, (byte)0, (byte)0, lay);
+    		Tools.addImage(13, 32, map_setX + x + 1, map_setY + y, 0, 0, lay);
     	} else {
     		if (showMapBeginData[3] <= 28 || showMapBeginData[3] % 4 == 0) {
-    			Tools.addImage(13, 32, map_setX + x + 1, map_setY + y, (byte)0, (byte)0, lay);
+    			Tools.addImage(13, 32, map_setX + x + 1, map_setY + y, 0, 0, lay);
     		}
     		if (showMapBeginData[3] < 61) {
     			showMapBeginData[3]++;
@@ -1591,20 +1591,20 @@ public class UI {
     public static void drawMap(int x, int y, int lay) {
     	mapMoveRun(moveRank);
     	if (Game.mapIndex == Game.map_蛋糕) {
-    		Tools.addImage(13, 7, map_setX + x, map_setY + y, (byte)0, (byte)0, lay);
+    		Tools.addImage(13, 7, map_setX + x, map_setY + y, 0, 0, lay);
     	} else {
-    		Tools.addImage(13, 0, map_setX + x, map_setY + y, (byte)0, (byte)0, lay);
+    		Tools.addImage(13, 0, map_setX + x, map_setY + y, 0, 0, lay);
     	}
     	if (Game.mapIndex == Game.map_蛋糕) {
     		for (int i = 0; i < Data.mapPosData.length; i++) {
-    			Tools.addNum2(i + 1, 13, 8, Data.mapPosData[i][1] + map_setX + 35 + (i > 8 ? 7 : 2), Data.mapPosData[i][2] + map_setY - 29, 10, 0, (byte)6, lay + 2);
+    			Tools.addNum2(i + 1, 13, 8, Data.mapPosData[i][1] + map_setX + 35 + (i > 8 ? 7 : 2), Data.mapPosData[i][2] + map_setY - 29, 10, 0, 6, lay + 2);
     			if (rankData.rankPassData[i] > 0) {
     				for (int j = 0; j < 3; j++) {
     					int img = 10;
     					if (j < rankData.rankPassData[i]) {
     						img = 11;
     					}
-    					Tools.addImage(13, img, Data.mapPosData[i][1] + map_setX + j * 20 - 5, Data.mapPosData[i][2] + map_setY + 5, (byte)0, (byte)0, lay + 2);
+    					Tools.addImage(13, img, Data.mapPosData[i][1] + map_setX + j * 20 - 5, Data.mapPosData[i][2] + map_setY + 5, 0, 0, lay + 2);
     				}
     			}
     			int img = 1;
@@ -1614,29 +1614,29 @@ public class UI {
     			if (i > 0 && rankData.rankPassData[i - 1] > 0) {
     				img = 9;
     			}
-    			Tools.addImage(13, img, Data.mapPosData[i][1] + map_setX, Data.mapPosData[i][2] + map_setY - 25, (byte)0, (byte)0, lay + 1);
+    			Tools.addImage(13, img, Data.mapPosData[i][1] + map_setX, Data.mapPosData[i][2] + map_setY - 25, 0, 0, lay + 1);
     			if (i == 0 && rankData.rankPassData[0] == 0) {
     				if (Effect.arrowMoveEffVec.size() <= 0) {
-    					Tools.addImage(13, 25, Data.mapPosData[i][1] + map_setX + 12, Data.mapPosData[i][2] + map_setY - 54 + Game.gameTime % 8 / 4, (byte)0, (byte)0, lay + 2);
+    					Tools.addImage(13, 25, Data.mapPosData[i][1] + map_setX + 12, Data.mapPosData[i][2] + map_setY - 54 + Game.gameTime % 8 / 4, 0, 0, lay + 2);
     				}
     				if (Effect.arrowMoveEffVec.size() <= 0) {
-    					Tools.addImage(13, 27, Data.mapPosData[i][1] + map_setX + 25, Data.mapPosData[i][2] + map_setY - 95 + Game.gameTime % 8 / 4, (byte)3, (byte)0, lay + 4);
+    					Tools.addImage(13, 27, Data.mapPosData[i][1] + map_setX + 25, Data.mapPosData[i][2] + map_setY - 95 + Game.gameTime % 8 / 4, 3, 0, lay + 4);
     				}
     			} else if (i > 0 && rankData.rankPassData[i] == 0 && rankData.rankPassData[i - 1] > 0 && Effect.arrowMoveEffVec.size() <= 0) {
-    				Tools.addImage(13, 25, Data.mapPosData[i][1] + map_setX + 12, Data.mapPosData[i][2] + map_setY - 54 + Game.gameTime % 8 / 4, (byte)0, (byte)0, lay + 2);
+    				Tools.addImage(13, 25, Data.mapPosData[i][1] + map_setX + 12, Data.mapPosData[i][2] + map_setY - 54 + Game.gameTime % 8 / 4, 0, 0, lay + 2);
     			}
     		}
     	}
     	if (Game.mapIndex == Game.map_糖果) {
     		for (int i = 0; i < Data.mapPosData2.length; i++) {
-    			Tools.addNum2(i + 1 + 42, 13, 8, Data.mapPosData2[i][1] + map_setX + 35 + 9, Data.mapPosData2[i][2] + map_setY - 28, 10, 0, (byte)6, lay + 2);
+    			Tools.addNum2(i + 1 + 42, 13, 8, Data.mapPosData2[i][1] + map_setX + 35 + 9, Data.mapPosData2[i][2] + map_setY - 28, 10, 0, 6, lay + 2);
     			if (rankData.rankPassData[i + 42] > 0) {
     				for (int j = 0; j < 3; j++) {
     					int img = 10;
     					if (j < rankData.rankPassData[i + 42]) {
     						img = 11;
     					}
-    					Tools.addImage(13, img, Data.mapPosData2[i][1] + map_setX + j * 20 - 5, Data.mapPosData2[i][2] + map_setY + 5, (byte)0, (byte)0, lay + 2);
+    					Tools.addImage(13, img, Data.mapPosData2[i][1] + map_setX + j * 20 - 5, Data.mapPosData2[i][2] + map_setY + 5, 0, 0, lay + 2);
     				}
     			}
     			int img = 1;
@@ -1645,23 +1645,23 @@ public class UI {
     			if (rankData.rankPassData[i + 41] > 0) {
     				img = 9;
     			}
-    			Tools.addImage(13, img, Data.mapPosData2[i][1] + map_setX, Data.mapPosData2[i][2] + map_setY - 25, (byte)0, (byte)0, lay + 1);
+    			Tools.addImage(13, img, Data.mapPosData2[i][1] + map_setX, Data.mapPosData2[i][2] + map_setY - 25, 0, 0, lay + 1);
     			if (rankData.rankPassData[i + 42] == 0 && rankData.rankPassData[i + 41] > 0 && Effect.arrowMoveEffVec.size() <= 0) {
-    				Tools.addImage(13, 25, Data.mapPosData2[i][1] + map_setX + 12, Data.mapPosData2[i][2] + map_setY - 54 + Game.gameTime % 8 / 4, (byte)0, (byte)0, lay + 2);
+    				Tools.addImage(13, 25, Data.mapPosData2[i][1] + map_setX + 12, Data.mapPosData2[i][2] + map_setY - 54 + Game.gameTime % 8 / 4, 0, 0, lay + 2);
     			}
     		}
     	}
     	if (isShowSMS && Engine.gameRank > 3) {
     		boolean isYD = Engine.isYD;
     	}
-    	Tools.addImage(13, 3, x + 212, y - 2, (byte)0, (byte)0, lay + 1000);
-    	Tools.addNum2(gameData.gold, 13, 39, x + 212 + 34, y - 2 + 15, 11, -11, (byte)0, lay + 1000 + 1);
+    	Tools.addImage(13, 3, x + 212, y - 2, 0, 0, lay + 1000);
+    	Tools.addNum2(gameData.gold, 13, 39, x + 212 + 34, y - 2 + 15, 11, -11, 0, lay + 1000 + 1);
     	if (SMS.smsData[0] == 1) {
     		if (shopMoveIndex2 == 1) {
     			// The shop icon spins for 10 calls at 36 per step (a full 360), then bobs until
     			// the counter, continuing from 11, passes 105.
     			Tools.setRotate(x + 289, y + 499, shopMoveIndex * 36);
-    			Tools.addImage(13, 33, x + 289, y + 499, (byte)4, (byte)0, lay);
+    			Tools.addImage(13, 33, x + 289, y + 499, 4, 0, lay);
     			if (++shopMoveIndex > 10) {
     				shopMoveIndex2 = 0;
     			}
@@ -1670,7 +1670,7 @@ public class UI {
     				shopMoveIndex = 0;
     				shopMoveIndex2 = 1;
     			}
-    			Tools.addImage(13, 33, x + 289, y + 499 + Game.gameTime % 16 / 8, (byte)4, (byte)0, lay + 10000);
+    			Tools.addImage(13, 33, x + 289, y + 499 + Game.gameTime % 16 / 8, 4, 0, lay + 10000);
     		}
     	}
     	achiAppearMov(105, 489, lay);
@@ -1688,7 +1688,7 @@ public class UI {
     			Effect.addEffect(x, y, 0, 0, lay);
     		}
     		Tools.setScale(x, y, ahiIconMovIndex * 10 + 10, ahiIconMovIndex * 10 + 10);
-    		Tools.addImage(14, 23, x, y, (byte)4, (byte)0, lay);
+    		Tools.addImage(14, 23, x, y, 4, 0, lay);
     		if (++ahiIconMovIndex > 15) {
     			isShowAchiIconAppearMov = false;
     			ahiIconMovIndex = 0;
@@ -1745,7 +1745,7 @@ public class UI {
 	
 	public static void drawVictory(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, (byte) 0, 0xff000000, lay);
+        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
         int posx = x + 6, posy = x + 55;
         drawBG(posx, posy, 4, lay);        
 
@@ -1772,36 +1772,36 @@ public class UI {
 		} else {
 			gameData.gameScore = score;
 		}
-		Tools.addImage(11, 29, posx5, posy5, 0, 0, 69, 26, (byte) 0, (byte) 0, lay + 1);
-		Tools.addNum(gameData.gameScore, 11, 15, posx5 + 39, posy5 + 24, 10, 0, (byte) 3, lay + 1);
+		Tools.addImage(11, 29, posx5, posy5, 0, 0, 69, 26, 0, 0, lay + 1);
+		Tools.addNum(gameData.gameScore, 11, 15, posx5 + 39, posy5 + 24, 10, 0, 3, lay + 1);
 		drawGameScore(posx + 75 + 18, posy + 212, lay);
 
-		Tools.addImage(11, 29, posx6, posy6, 0, 22, 69, 22, (byte) 0, (byte) 0, lay + 1);
-		Tools.addNum(rankData.scoreMax[Engine.gameRank], 11, 15, posx6 + 29, posy6 + 24, 10, 0, (byte) 3, lay + 1);
+		Tools.addImage(11, 29, posx6, posy6, 0, 22, 69, 22, 0, 0, lay + 1);
+		Tools.addNum(rankData.scoreMax[Engine.gameRank], 11, 15, posx6 + 29, posy6 + 24, 10, 0, 3, lay + 1);
 		
-		Tools.addImage(11, 29, posx7, posy7, 0, 46, 69, 22, (byte) 0, (byte) 0,	lay);
-		Tools.addImage(11, 32, posx7 - 47, posy7 + 20 - 18, (byte) 0, (byte) 0, lay);
+		Tools.addImage(11, 29, posx7, posy7, 0, 46, 69, 22, 0, 0,	lay);
+		Tools.addImage(11, 32, posx7 - 47, posy7 + 20 - 18, 0, 0, lay);
 
-		Tools.addNum(getGold(gameData.gameScore), 11, 33, posx7 + 29, posy7 + 24, 10, 0, (byte) 3, lay);		
+		Tools.addNum(getGold(gameData.gameScore), 11, 33, posx7 + 29, posy7 + 24, 10, 0, 3, lay);		
 		
 		Tools.setScale(posx5 + 38, posy5 - 1080 + move7 * 3 - 50 , 460 - move7, 460 - move7 );
-		Tools.addImage(11, 79,  posx5 - 40,  posy5 - 1080 + move7 * 3 - 150, (byte) 0, (byte) 0, lay + 1);	
+		Tools.addImage(11, 79,  posx5 - 40,  posy5 - 1080 + move7 * 3 - 150, 0, 0, lay + 1);	
 		
-		Tools.addImage(11, 24, posx2, posy2, 50, 0, 50, 53, (byte) 4,
-				(byte) 0, lay);
+		Tools.addImage(11, 24, posx2, posy2, 50, 0, 50, 53, 4,
+				0, lay);
 		Tools.setRotate(posx2 - 360 + move1, posy2 - 360 + move4, move1);
 		Tools.setScale(posx2 - 360 + move1, posy2 - 360 + move4, 460 - move1, 460 - move1 );
-		Tools.addImage(11, 24, posx2 - 360 + move1, posy2 - 360 + move4, 0, 0, 50, 53, (byte) 4, (byte) 0, lay);
+		Tools.addImage(11, 24, posx2 - 360 + move1, posy2 - 360 + move4, 0, 0, 50, 53, 4, 0, lay);
 
-		Tools.addImage(11, 23, posx3, posy3, 64, 0, 64, 62, (byte) 4, (byte) 0, lay);
+		Tools.addImage(11, 23, posx3, posy3, 64, 0, 64, 62, 4, 0, lay);
 		Tools.setRotate(move2 + posx3, posy3 - 360 + move5, move5);
 		Tools.setScale(move2 + posx3, posy3 - 360 + move5, 460 - move5, 460 - move5);
-		Tools.addImage(11, 23, posx3 + move2, posy3 - 360 + move5, 0, 0, 64, 62, (byte) 4, (byte) 0, lay);
+		Tools.addImage(11, 23, posx3 + move2, posy3 - 360 + move5, 0, 0, 64, 62, 4, 0, lay);
 
-		Tools.addImage(11, 24, posx4, posy4, 50, 0, 50, 53, (byte) 4, (byte) 1,	lay);
+		Tools.addImage(11, 24, posx4, posy4, 50, 0, 50, 53, 4, 1,	lay);
 		Tools.setRotate(posx4 + 360 - move3, posy4 - 360 + move6, move6);
 		Tools.setScale(posx4 + 360 - move3, posy4 - 360 + move6, 460 - move6, 460 - move6 );
-		Tools.addImage(11, 24, posx4 + 360 - move3, posy4 - 360 + move6, 0, 0, 50, 53, (byte) 4, (byte) 1, lay);
+		Tools.addImage(11, 24, posx4 + 360 - move3, posy4 - 360 + move6, 0, 0, 50, 53, 4, 1, lay);
 
 		// Each star flies in at 30 per call and needs 12 calls to reach 360. isPlay runs
 		// 0→1→2→3→4→5→6, and each star's hit effect fires only after the previous star's, because
@@ -1968,24 +1968,24 @@ public class UI {
 		
 		
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, (byte) 0, 0xff000000, lay);
+        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
         int posx = x + 6, posy = x + 55;
         drawBG(posx, posy, 1, lay);        
-        Tools.addImage(12, 13, posx + 66, posy + 74, rankData.rankPassData[Engine.gameRank] > 0 ? 0 : 50, 0, 50, 53, (byte)0, (byte)0, lay);
-        Tools.addImage(12, 12, posx + 124, posy + 53, rankData.rankPassData[Engine.gameRank] > 1 ? 0 : 64, 0, 64, 62, (byte)0, (byte)0, lay);
-        Tools.addImage(12, 13, posx + 194, posy + 74, rankData.rankPassData[Engine.gameRank] > 2 ? 0 : 50, 0, 50, 53, (byte)0, (byte)1, lay);
-        Tools.addImage(12, 14, posx + 65, posy + 204, 0, 20, 58, 20, (byte)0, (byte)0, lay);
-        Tools.addNum(rankData.scoreMax[Engine.gameRank], 12, 6, posx + 130, posy + 204, 10, 0, (byte)0, lay);
-        Tools.addImage(12, 19, posx+23, posy+306, (byte)0, (byte)0, lay);
+        Tools.addImage(12, 13, posx + 66, posy + 74, rankData.rankPassData[Engine.gameRank] > 0 ? 0 : 50, 0, 50, 53, 0, 0, lay);
+        Tools.addImage(12, 12, posx + 124, posy + 53, rankData.rankPassData[Engine.gameRank] > 1 ? 0 : 64, 0, 64, 62, 0, 0, lay);
+        Tools.addImage(12, 13, posx + 194, posy + 74, rankData.rankPassData[Engine.gameRank] > 2 ? 0 : 50, 0, 50, 53, 0, 1, lay);
+        Tools.addImage(12, 14, posx + 65, posy + 204, 0, 20, 58, 20, 0, 0, lay);
+        Tools.addNum(rankData.scoreMax[Engine.gameRank], 12, 6, posx + 130, posy + 204, 10, 0, 0, lay);
+        Tools.addImage(12, 19, posx+23, posy+306, 0, 0, lay);
         if (itemInfoSelectIndex >= 0) {
-        	Tools.addString(Item.itemInfo[itemInfoSelectIndex], posx+23 + 133, posy+306+1, (byte)3, 0xffffff, lay);
+        	Tools.addString(Item.itemInfo[itemInfoSelectIndex], posx+23 + 133, posy+306+1, 3, 0xffffff, lay);
 		}
         if (Engine.gameRank <= 1 && !Teach.teachIng && unLockindex >= 50) {
-			Tools.addImage(13, 25, posx+160-10, posy+330+Game.gameTime%8/4, (byte)0, (byte)0, lay+100);
-			Tools.addImage(13, 27, posx+160, posy+295+Game.gameTime%8/4, (byte)3, (byte)0, lay+105);
+			Tools.addImage(13, 25, posx+160-10, posy+330+Game.gameTime%8/4, 0, 0, lay+100);
+			Tools.addImage(13, 27, posx+160, posy+295+Game.gameTime%8/4, 3, 0, lay+105);
 		}
-        Tools.addImage(12, 9, posx + 100, posy + 336, (byte)0, (byte)0, lay);
-        Tools.addNum(showGold, 12, 10, posx + 145, posy + 346, 10, 0, (byte)0, lay);
+        Tools.addImage(12, 9, posx + 100, posy + 336, 0, 0, lay);
+        Tools.addNum(showGold, 12, 10, posx + 145, posy + 346, 10, 0, 0, lay);
         goldRun();
 		
         autoButton();
@@ -2006,7 +2006,7 @@ public class UI {
 	public static void drawSMS(int x, int y, int lay) {
 		int posx = x + 6,posy = y + 55;
 		if (smsIndex == 0) {
-	        Tools.addImage(16, 0, posx, posy, (byte) 0, (byte) 0, lay);
+	        Tools.addImage(16, 0, posx, posy, 0, 0, lay);
 		}else if (smsIndex == 1) {
 			if (smsImgId == 6) {
 				posx = x + 0;
@@ -2015,7 +2015,7 @@ public class UI {
 				posx = x + 0;
 				posy = y + 132+20;
 			}
-	        Tools.addImage(16, smsImgId, posx, posy, (byte) 0, (byte) 0, lay);						
+	        Tools.addImage(16, smsImgId, posx, posy, 0, 0, lay);						
 		}
         gameButton.drawButton();
 	}
@@ -2023,16 +2023,16 @@ public class UI {
 	public static int smsImgId = 6;
 	public static void drawNopopoInfo(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, (byte) 0, 0xff000000, lay);
-        Tools.addImage(11, 65, x+160, y+533, (byte)5, (byte)0, lay);
+        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addImage(11, 65, x+160, y+533, 5, 0, lay);
         gameButton.drawButton();
 	}
 	
 	public static int passRankIndex = 0;
 	public static void drawPassRank(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, (byte) 0, 0xff000000, lay);
-        Tools.addImage(11, 66, x+160, y+533, (byte)5, (byte)0, lay);
+        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addImage(11, 66, x+160, y+533, 5, 0, lay);
         // Waits 30 calls and also until no score popups remain.
         if (++passRankIndex > 30 && Ball.scoreVector.size() <=0 ) {
         	Game.me.touch_passRank(10, 10, 2);
@@ -2042,12 +2042,12 @@ public class UI {
 	public static int noPassRankIndex = 0, noPassRankImage = 0;
 	public static void drawNOPassRank(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, (byte) 0, 0xff000000, lay);
-        Tools.addImage(11, 83, x+160, y+533, (byte)5, (byte)0, lay);
+        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addImage(11, 83, x+160, y+533, 5, 0, lay);
 		if (noPassRankIndex == 0) {
 			noPassRankImage = Tools.nextInt(2);
 		}        
-        Tools.addImage(11, 88+noPassRankImage, x+160, y+533-48, (byte)0, (byte)0, lay);
+        Tools.addImage(11, 88+noPassRankImage, x+160, y+533-48, 0, 0, lay);
         if (++noPassRankIndex > 30) {
         	Game.me.touch_noPassRank(10, 10, 2);
 		}
@@ -2143,10 +2143,10 @@ public class UI {
 			
 			int posx = x+160 + luckmovex;
 			int posy = y+266 + luckmovey;
-			Tools.addImage(9, Game.gameTime%8/4, posx, posy, (byte) 4, (byte)0, layer);
+			Tools.addImage(9, Game.gameTime%8/4, posx, posy, 4, 0, layer);
 				
 				Tools.setRotate(posx + 2, posy - 20 + 16, angle % 360);
-				Tools.addImage(9, 2, posx, posy - 20, (byte) 4, (byte)0, layer);
+				Tools.addImage(9, 2, posx, posy - 20, 4, 0, layer);
 				// While luckindex < 100 the speed climbs to luckResult. Angle then gets the speed
 				// added twice per call, here and again below. After 120 the wheel slows by 1 per
 				// call.

@@ -362,40 +362,40 @@ public class gameButton {
 			switch (buttonType) {
 			// 音乐
 			case BUTTON_TYPE_MIDMENU_MUSIC:
-				Tools.addImage(14, 0, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 0, x, y, 0, 0, buttonLay);
 				break;
 			// 音效
 			case BUTTON_TYPE_MIDMENU_SE:
-				Tools.addImage(14, 20, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 20, x, y, 0, 0, buttonLay);
 				break;
 			// 继续
 			case BUTTON_TYPE_MIDMENU_CONTINUE:
-				Tools.addImage(14, 17, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 17, x, y, 0, 0, buttonLay);
 				break;
 			// 退出
 			case BUTTON_TYPE_MIDMENU_EXITGAME:
-				Tools.addImage(14, 18, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 18, x, y, 0, 0, buttonLay);
 				break;
 			// 前往商店
 			case BUTTON_TYPE_MIDMENU_GAMESHOP:
-				Tools.addImage(14, 19, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 19, x, y, 0, 0, buttonLay);
 				break;
 			// 开始游戏
 			case BUTTON_TYPE_OPEN_BEGINGAME:
 				// gameTime % 12 / 6 alternates the scale every 6 frames: frames 0..5 draw at 100
 				// and 6..11 at 90.
 				Tools.setScale(x + 86, y + 34, Game.gameTime % 12 / 6 == 0 ? 100 : 90, Game.gameTime % 12 / 6 == 0 ? 100 : 90);
-				Tools.addImage(14, 5, x + 86, y + 34, (byte) 4, (byte) 0, buttonLay);
+				Tools.addImage(14, 5, x + 86, y + 34, 4, 0, buttonLay);
 				break;
 			// 更多
 			case BUTTON_TYPE_OPEN_MORE:
 				Tools
-						.addImage(14, 7, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 7, x, y, 0, 0, buttonLay);
 				break;
 			// 设置
 			case BUTTON_TYPE_OPEN_SETUP:
 
-				Tools.addImage(14, 8, x, y, (byte) 0, (byte) 0,
+				Tools.addImage(14, 8, x, y, 0, 0,
 						buttonLay + 100);
 				break;
 			// 帮助
@@ -405,27 +405,27 @@ public class gameButton {
 				// The source strip is 41 px per slot, with HELP at 0, ABOUT 41, MUSIC 82 and SE
 				// 123. The layer runs from buttonLay + 3 for HELP down to buttonLay + 0 for SE.
 				Tools.addImage(14, 10, x, y, (buttonType - BUTTON_TYPE_OPEN_HELP) * 41, 0, 41, 43,
-						(byte) 0, (byte) 0, buttonLay + -(buttonType - BUTTON_TYPE_OPEN_SE));
+						0, 0, buttonLay + -(buttonType - BUTTON_TYPE_OPEN_SE));
 				break;
 			case BUTTON_TYPE_OPEN_MUSIC:
 
 			case BUTTON_TYPE_OPEN_SE:
 				Tools.addImage(14, 10, x, y, (buttonType - BUTTON_TYPE_OPEN_HELP) * 41, 0, 41, 43,
-						(byte) 0, (byte) 0, buttonLay + -(buttonType - BUTTON_TYPE_OPEN_SE));
+						0, 0, buttonLay + -(buttonType - BUTTON_TYPE_OPEN_SE));
 				break;
 
 			case BUTTON_TYPE_STARTGAME_BEGINGAME:// 开始游戏按钮
 			// 返回
 			case BUTTON_TYPE_VICTORY_RETURN:
 				Tools
-						.addImage(14, 31, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 31, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_STARTGAME_RETURN:
 			case BUTTON_TYPE_ACHIEVE_EXIT:
 			case BUTTON_TYPE_SMS_EXIT:
 			case BUTTON_TYPE_SIGN_EXIT:
 				Tools
-						.addImage(14, 29, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 29, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_STARTGAME_ITEM1:
 			case BUTTON_TYPE_STARTGAME_ITEM2:
@@ -439,15 +439,15 @@ public class gameButton {
 				// 100, and the rest 0.
 				int[] motion2 = {3,0,1,2,0,0,0,0};
 				if (Item.itemLock[tempindex] == 0) {
-					Tools.addImage(14, 51, x, y, (byte) 0, (byte) 0, buttonLay);
-					Tools.addImage(14, 46, x + 3, y + 5, motion2[tempindex] * 50, 0, 50, 50, (byte) 0,
-							(byte) 0, buttonLay);
-					Tools.addImage(14, 39, x, y + 5, (byte) 0, (byte) 0, buttonLay);
+					Tools.addImage(14, 51, x, y, 0, 0, buttonLay);
+					Tools.addImage(14, 46, x + 3, y + 5, motion2[tempindex] * 50, 0, 50, 50, 0,
+							0, buttonLay);
+					Tools.addImage(14, 39, x, y + 5, 0, 0, buttonLay);
 				} else {
-					Tools.addImage(14, 30, x, y, (byte) 0, (byte) 0, buttonLay);
-					Tools.addImage(14, 45, x + 3, y + 3, motion2[tempindex] * 50, 0, 50, 50, (byte) 0,
-							(byte) 0, buttonLay);
-					Tools.addNum(price[tempindex], 14, 47, x + 35, y + 56, 10, 0, (byte) 3, buttonLay + 1);
+					Tools.addImage(14, 30, x, y, 0, 0, buttonLay);
+					Tools.addImage(14, 45, x + 3, y + 3, motion2[tempindex] * 50, 0, 50, 50, 0,
+							0, buttonLay);
+					Tools.addNum(price[tempindex], 14, 47, x + 35, y + 56, 10, 0, 3, buttonLay + 1);
 				}
 				break;
 			}
@@ -458,8 +458,8 @@ public class gameButton {
 				// 8.
 				int i = Game.gameTime % 9 / 3;
 				int[] dada = { 37, 37, 38 };
-				Tools.addImage(14, dada[i], x + 4, y + motion4[Game.gameTime % 9 / 3], (byte) 0,
-						(byte) 0, buttonLay);
+				Tools.addImage(14, dada[i], x + 4, y + motion4[Game.gameTime % 9 / 3], 0,
+						0, buttonLay);
 				break;
 			}
 			case BUTTON_TYPE_GAMEPLAY_ITEM1:
@@ -471,35 +471,35 @@ public class gameButton {
 			case BUTTON_TYPE_GAMEPLAY_ITEM7: {
 				int tempindex = buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1;
 				if (Engine.isSmallScreen) {
-					Tools.addRect(x - 20, y - 28, 80, 95, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28, 80, 95, true, 0, 0, buttonLay);
 				} else {
 					Tools.setAlpha(33);
-					Tools.addRect(x - 20, y - 28, 80, 95, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28, 80, 95, true, 0, 0, buttonLay);
 					Tools.setAlpha(55);
-					Tools.addRect(x - 20, y - 28, 80, 20, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28, 80, 20, true, 0, 0, buttonLay);
 					Tools.setAlpha(55);
-					Tools.addRect(x - 20, y - 28 + 75, 80, 20, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28 + 75, 80, 20, true, 0, 0, buttonLay);
 				}
-				Tools.addString(str[tempindex], x - 20 + 40, y - 28, (byte) 3, 0xffffffff, buttonLay);
-				Tools.addImage(14, 41, x, y, tempindex * 41, 0, 41, 41, (byte) 0, (byte) 0,
+				Tools.addString(str[tempindex], x - 20 + 40, y - 28, 3, 0xffffffff, buttonLay);
+				Tools.addImage(14, 41, x, y, tempindex * 41, 0, 41, 41, 0, 0,
 						buttonLay + 1);
 				if (Item.itemLock[tempindex] == 0) {
-					Tools.addImage(14, 39, x - 8, y - 8, (byte) 0, (byte) 0, buttonLay + 2);
+					Tools.addImage(14, 39, x - 8, y - 8, 0, 0, buttonLay + 2);
 				}
 
-				Tools.addNum(Item.item[tempindex], 14, 25, x - 6 + 26, y + 53, 10, 0, (byte) 3, buttonLay + 1);
+				Tools.addNum(Item.item[tempindex], 14, 25, x - 6 + 26, y + 53, 10, 0, 3, buttonLay + 1);
 				if (Engine.isQQ) {
 					int tempnum = 2000;
 					if (buttonType == BUTTON_TYPE_GAMEPLAY_ITEM5) {
 						tempnum = 2800;
 					}
-					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, (byte) 5, buttonLay + 1);
+					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, 5, buttonLay + 1);
 				}
 				break;
 			}
 			case BUTTON_TYPE_HELP_RETURN:
 				Tools
-						.addImage(14, 22, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 22, x, y, 0, 0, buttonLay);
 				break;
 			// 地图界面按钮
 			case BUTTON_TYPE_MAP_ACHIEVE:
@@ -513,14 +513,14 @@ public class gameButton {
 							// Rotation steps through 0, 20, 40 and 60, holding each value for 2
 							// frames.
 							Tools.setRotate(x - 30+50, y - 21+50, Game.gameTime % 8 / 2 * 20);
-							Tools.addImage(14, 15, x - 30+50, y - 21+50, (byte) 4, (byte) 0, buttonLay);
-							Tools.addImage(14, 54, x + 22, y + 40, (byte) 0, (byte) 0,
+							Tools.addImage(14, 15, x - 30+50, y - 21+50, 4, 0, buttonLay);
+							Tools.addImage(14, 54, x + 22, y + 40, 0, 0,
 									buttonLay + 2);
-							Tools.addNum(Achieve.getNum, 14, 55, x + 22 + 9, y + 40 + 9, 10, 1, (byte) 4,
+							Tools.addNum(Achieve.getNum, 14, 55, x + 22 + 9, y + 40 + 9, 10, 1, 4,
 									buttonLay + 2);
 					
 						}
-						Tools.addImage(14, 23, x, y, (byte) 0, (byte) 0, buttonLay);
+						Tools.addImage(14, 23, x, y, 0, 0, buttonLay);
 					}
 				}
 				break;
@@ -528,33 +528,33 @@ public class gameButton {
 				if (rankData.rankPassData[2] <= 0) {
 
 				} else {
-					Tools.addImage(14, 49, x , y , (byte) 0, (byte) 0, buttonLay);
+					Tools.addImage(14, 49, x , y , 0, 0, buttonLay);
 					Sign.getDay();
 				}
 				break;
 			case BUTTON_TYPE_MAP_OPEN:
-				Tools.addImage(14, 26, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 26, x, y, 0, 0, buttonLay);
 				break;
 			// 成就界面的领取
 			case BUTTON_TYPE_ACHIEVE_GET:
 				Tools
-						.addImage(14, 57, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 57, x, y, 0, 0, buttonLay);
 				break;
 			// 购买界面按钮
 			case BUTTON_TYPE_SMS_BUYGOLD1:
 			case BUTTON_TYPE_SMS_BUYGOLD2:
 			case BUTTON_TYPE_SMS_BUYGOLD3:
 			case BUTTON_TYPE_SMS_BUYGOLD4: {
-				Tools.addImage(14, 70, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 70, x, y, 0, 0, buttonLay);
 				int type1 = buttonType - BUTTON_TYPE_SMS_BUYGOLD1;
 				// Centres the label on image 70, then shifts it 2 px left. For example, widths 89
 				// and 61 give 12.
 				int posx = (Tools.getImageWidth(14, 70) - Tools.getImageWidth(14, type1 + 59)) / 2 - 2;
-				Tools.addImage(14, type1 + 59, x + posx, y + 6, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 67, x + 1, y + 65, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, type1 + 59, x + posx, y + 6, 0, 0, buttonLay);
+				Tools.addImage(14, 67, x + 1, y + 65, 0, 0, buttonLay);
 				// Price rows are 23 px tall: GOLD1..4 use rows 0, 23, 46 and 69. Gems always use
 				// row 0, and GEM5 uses row 69.
-				Tools.addImage(14, 68, x + 16, y + 61, 0, type1 * 23, 53, 23, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 68, x + 16, y + 61, 0, type1 * 23, 53, 23, 0, 0, buttonLay);
 				break;
 			}
 			case BUTTON_TYPE_SMS_BUYGEM1:
@@ -562,102 +562,102 @@ public class gameButton {
 			case BUTTON_TYPE_SMS_BUYGEM3:
 			case BUTTON_TYPE_SMS_BUYGEM4: {
 				int type = buttonType - BUTTON_TYPE_SMS_BUYGEM1;
-				Tools.addImage(14, 70, x , y , (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 70, x , y , 0, 0, buttonLay);
 				int posx = (Tools.getImageWidth(14, 70) - Tools.getImageWidth(14, type + 63)) / 2;
-				Tools.addImage(14, type + 63, x +posx , y +6, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 67, x +1 , y +65, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 68, x + 16, y + 61, 0, 0, 53, 23, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, type + 63, x +posx , y +6, 0, 0, buttonLay);
+				Tools.addImage(14, 67, x +1 , y +65, 0, 0, buttonLay);
+				Tools.addImage(14, 68, x + 16, y + 61, 0, 0, 53, 23, 0, 0, buttonLay);
 				break;
 			}
 			case BUTTON_TYPE_SIGN_SIGN:
-				Tools.addImage(14, 34, x, y , (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 34, x, y , 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_FALUE_BUY:// 确定
 				Tools
-				.addImage(14, 31, x, y, (byte) 0, (byte) 0, buttonLay);
+				.addImage(14, 31, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_FALUE_EXIT:
 				Tools
-						.addImage(14, 29, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 29, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_SELECTMAP_EXIT:
 				Tools
-				.addImage(14, 26, x, y, (byte) 0, (byte) 0, buttonLay);
+				.addImage(14, 26, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_SMS_BUYGEM5:
-				Tools.addImage(14, 70, x , y , (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 71, x - 9 , y-6 , (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 67, x +1 , y +65, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 68, x + 16, y + 61, 0, 69, 53, 23, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 70, x , y , 0, 0, buttonLay);
+				Tools.addImage(14, 71, x - 9 , y-6 , 0, 0, buttonLay);
+				Tools.addImage(14, 67, x +1 , y +65, 0, 0, buttonLay);
+				Tools.addImage(14, 68, x + 16, y + 61, 0, 69, 53, 23, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_OPEN_EXITGAME:
 				Tools.setScale(x + 29, y + 29, 80, 80);
-				Tools.addImage(14, 26, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 26, x, y, 0, 0, buttonLay);
 				break;
 			}
 			break;
 		case 0:
 			switch (buttonType) {
 			case BUTTON_TYPE_MIDMENU_MUSIC:
-				Tools.addImage(14, 1, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 1, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_MIDMENU_SE:
-				Tools.addImage(14, 21, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 21, x, y, 0, 0, buttonLay);
 				break;
 			// 继续
 			case BUTTON_TYPE_MIDMENU_CONTINUE:
-				Tools.addImage(14, 11, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 11, x, y, 0, 0, buttonLay);
 				break;
 			// 退出
 			case BUTTON_TYPE_MIDMENU_EXITGAME:
-				Tools.addImage(14, 12, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 12, x, y, 0, 0, buttonLay);
 				break;
 			// 前往商店
 			case BUTTON_TYPE_MIDMENU_GAMESHOP:
-				Tools.addImage(14, 13, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 13, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_OPEN_BEGINGAME:
 				Tools.setScale(x + 86, y + 34, 90, 90);
-				Tools.addImage(14, 5, x + 86, y + 34, (byte) 4, (byte) 0, buttonLay);
+				Tools.addImage(14, 5, x + 86, y + 34, 4, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_OPEN_MORE:
-				Tools.addImage(14, 6, x - 7, y - 3, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 6, x - 7, y - 3, 0, 0, buttonLay);
 				break;
 			// 设置
 			case BUTTON_TYPE_OPEN_SETUP:
-				Tools.addImage(14, 3, x - 7, y - 3, (byte) 0, (byte) 0, buttonLay + 100);
+				Tools.addImage(14, 3, x - 7, y - 3, 0, 0, buttonLay + 100);
 				break;
 			// 帮助
 			case BUTTON_TYPE_OPEN_HELP:
 			// 关于
 			case BUTTON_TYPE_OPEN_ABOUT:
-				Tools.addImage(14, 9, x - 2, y + 1, (buttonType - BUTTON_TYPE_OPEN_HELP) * 48, 0, 48, 40, (byte) 0,
-						(byte) 0, buttonLay - (buttonType - BUTTON_TYPE_OPEN_SE));
+				Tools.addImage(14, 9, x - 2, y + 1, (buttonType - BUTTON_TYPE_OPEN_HELP) * 48, 0, 48, 40, 0,
+						0, buttonLay - (buttonType - BUTTON_TYPE_OPEN_SE));
 				break;
 
 			case BUTTON_TYPE_OPEN_EXITGAME:
 				Tools.setScale(x - 7 + 32, y - 3 + 27, 80, 80);
-				Tools.addImage(14, 42, x - 7 + 32, y - 3 + 27, (byte) 4, (byte) 0, buttonLay);
+				Tools.addImage(14, 42, x - 7 + 32, y - 3 + 27, 4, 0, buttonLay);
 				break;
 			// 设置界面按钮
 			case BUTTON_TYPE_OPEN_MUSIC:
 			case BUTTON_TYPE_OPEN_SE:
 				// Pressed MUSIC and SE take 48 px slots 4 and 5 (source x 192 and 240). HELP and
 				// ABOUT use slots 0 and 1.
-				Tools.addImage(14, 9, x - 2, y + 1, (buttonType - BUTTON_TYPE_OPEN_HELP + 2) * 48, 0, 48, 40, (byte) 0,
-						(byte) 0, buttonLay - (buttonType - BUTTON_TYPE_OPEN_SE));
+				Tools.addImage(14, 9, x - 2, y + 1, (buttonType - BUTTON_TYPE_OPEN_HELP + 2) * 48, 0, 48, 40, 0,
+						0, buttonLay - (buttonType - BUTTON_TYPE_OPEN_SE));
 				break;
 			case BUTTON_TYPE_STARTGAME_BEGINGAME:
 			case BUTTON_TYPE_VICTORY_RETURN:
 				Tools
-						.addImage(14, 14, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 14, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_STARTGAME_RETURN:
 			case BUTTON_TYPE_ACHIEVE_EXIT:
 			case BUTTON_TYPE_SMS_EXIT:
 			case BUTTON_TYPE_SIGN_EXIT:
 				Tools
-						.addImage(14, 22, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 22, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_STARTGAME_ITEM1:
 			case BUTTON_TYPE_STARTGAME_ITEM2:
@@ -669,21 +669,21 @@ public class gameButton {
 				int tempindex = buttonType - BUTTON_TYPE_STARTGAME_ITEM1;
 				int[] motion = {3,0,1,2,0,0,0,0};
 				if (Item.itemLock[tempindex] == 0) {
-					Tools.addImage(14, 51, x, y, (byte) 0, (byte) 0, buttonLay);
-					Tools.addImage(14, 46, x + 3, y + 5, motion[tempindex] * 50, 0, 50, 50, (byte) 0,
-							(byte) 0, buttonLay);
-					Tools.addImage(14, 39, x, y + 5, (byte) 0, (byte) 0, buttonLay);
+					Tools.addImage(14, 51, x, y, 0, 0, buttonLay);
+					Tools.addImage(14, 46, x + 3, y + 5, motion[tempindex] * 50, 0, 50, 50, 0,
+							0, buttonLay);
+					Tools.addImage(14, 39, x, y + 5, 0, 0, buttonLay);
 				} else {
-					Tools.addImage(14, 48, x - 4, y - 3, (byte) 0, (byte) 0, buttonLay);
-					Tools.addImage(14, 45, x + 3, y + 3, motion[tempindex] * 50, 0, 50, 50, (byte) 0,
-							(byte) 0, buttonLay);
-					Tools.addNum(price[tempindex], 14, 47, x + 30, y + 56, 10, 0, (byte) 3, buttonLay + 1);
-					Tools.addImage(14, 73, x + 13 - 4, y + 44 - 3, (byte) 0, (byte) 0, buttonLay + 1);
+					Tools.addImage(14, 48, x - 4, y - 3, 0, 0, buttonLay);
+					Tools.addImage(14, 45, x + 3, y + 3, motion[tempindex] * 50, 0, 50, 50, 0,
+							0, buttonLay);
+					Tools.addNum(price[tempindex], 14, 47, x + 30, y + 56, 10, 0, 3, buttonLay + 1);
+					Tools.addImage(14, 73, x + 13 - 4, y + 44 - 3, 0, 0, buttonLay + 1);
 				}
 				break;
 			}
 			case BUTTON_TYPE_GAMEPLAY_ITEMBG:
-				Tools.addImage(14, 37, x + 4, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 37, x + 4, y, 0, 0, buttonLay);
 				break;
 
 			case BUTTON_TYPE_GAMEPLAY_ITEM1:
@@ -695,39 +695,39 @@ public class gameButton {
 			case BUTTON_TYPE_GAMEPLAY_ITEM7: {
 				int tempindex = buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1;
 				if (Engine.isSmallScreen) {
-					Tools.addRect(x - 20, y - 28, 80, 95, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28, 80, 95, true, 0, 0, buttonLay);
 				} else {
 					Tools.setAlpha(33);
-					Tools.addRect(x - 20, y - 28, 80, 95, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28, 80, 95, true, 0, 0, buttonLay);
 
 					Tools.setAlpha(55);
-					Tools.addRect(x - 20, y - 28, 80, 20, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28, 80, 20, true, 0, 0, buttonLay);
 					Tools.setAlpha(55);
-					Tools.addRect(x - 20, y - 28 + 75, 80, 20, true, (byte) 0, 0, buttonLay);
+					Tools.addRect(x - 20, y - 28 + 75, 80, 20, true, 0, 0, buttonLay);
 				}
 
-				Tools.addString(str[tempindex], x - 20 + 40, y - 28, (byte) 3, 0xffffffff, buttonLay);
-				Tools.addImage(14, 40, x - 6, y - 6, tempindex * 53, 0, 53, 53, (byte) 0,
-						(byte) 0, buttonLay + 1);
+				Tools.addString(str[tempindex], x - 20 + 40, y - 28, 3, 0xffffffff, buttonLay);
+				Tools.addImage(14, 40, x - 6, y - 6, tempindex * 53, 0, 53, 53, 0,
+						0, buttonLay + 1);
 				if (Item.itemLock[tempindex] == 0) {
-					Tools.addImage(14, 39, x - 8, y - 8, (byte) 0, (byte) 0, buttonLay + 2);
+					Tools.addImage(14, 39, x - 8, y - 8, 0, 0, buttonLay + 2);
 				}
 				// Negative counts display as 0 in the pressed look.
 				Tools.addNum(Item.item[tempindex] < 0 ? 0 : (int) Item.item[tempindex], 14, 25, x - 6 + 26, y + 53, 10, 0,
-						(byte) 3, buttonLay + 1);
+						3, buttonLay + 1);
 				System.out.println("Item.item[tempindex]:" + (int) Item.item[tempindex] + "tempindex:" + tempindex);
 				if (Engine.isQQ) {
 					int tempnum = 2000;
 					if (buttonType == BUTTON_TYPE_GAMEPLAY_ITEM5) {
 						tempnum = 2800;
 					}
-					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, (byte) 5, buttonLay + 1);
+					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, 5, buttonLay + 1);
 				}
 				break;
 			}
 			case BUTTON_TYPE_HELP_RETURN:
 				Tools
-						.addImage(14, 29, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 29, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_MAP_ACHIEVE:
 				if (rankData.rankPassData[0] <= 0) {
@@ -735,13 +735,13 @@ public class gameButton {
 				} else {
 					if (!UI.isShowAchiIconAppearMov) {
 						if (Achieve.isGet) {
-							Tools.addImage(14, 15, x - 30, y + 1 - 21, (byte) 0, (byte) 0, buttonLay);
-							Tools.addImage(14, 54, x + 22, y + 40, (byte) 0, (byte) 0,
+							Tools.addImage(14, 15, x - 30, y + 1 - 21, 0, 0, buttonLay);
+							Tools.addImage(14, 54, x + 22, y + 40, 0, 0,
 									buttonLay + 2);
-							Tools.addNum(Achieve.getNum, 14, 55, x + 22 + 9, y + 40 + 9, 10, 1, (byte) 4,
+							Tools.addNum(Achieve.getNum, 14, 55, x + 22 + 9, y + 40 + 9, 10, 1, 4,
 									buttonLay);
 						}
-						Tools.addImage(14, 23, x, y+1, (byte) 0, (byte) 0, buttonLay);
+						Tools.addImage(14, 23, x, y+1, 0, 0, buttonLay);
 					}
 				}
 				break;
@@ -749,28 +749,28 @@ public class gameButton {
 				if (rankData.rankPassData[2] <= 0) {
 
 				} else {
-					Tools.addImage(14, 49, x , y + 2, (byte) 0, (byte) 0, buttonLay);
+					Tools.addImage(14, 49, x , y + 2, 0, 0, buttonLay);
 					Sign.getDay();
 				}
 				break;
 			case BUTTON_TYPE_MAP_OPEN:
-				Tools.addImage(14, 42, x - 7, y - 3, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 42, x - 7, y - 3, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_ACHIEVE_GET:
 				Tools
-						.addImage(14, 56, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 56, x, y, 0, 0, buttonLay);
 				break;
 			// 购买界面按钮
 			case BUTTON_TYPE_SMS_BUYGOLD1:
 			case BUTTON_TYPE_SMS_BUYGOLD2:
 			case BUTTON_TYPE_SMS_BUYGOLD3:
 			case BUTTON_TYPE_SMS_BUYGOLD4: {
-				Tools.addImage(14, 69, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 69, x, y, 0, 0, buttonLay);
 				int type1 = buttonType - BUTTON_TYPE_SMS_BUYGOLD1;
 				int posx = (Tools.getImageWidth(14, 70) - Tools.getImageWidth(14, type1 + 59)) / 2 - 2;
-				Tools.addImage(14, type1 + 59, x + posx, y + 6, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 67, x + 1, y + 65, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 68, x + 16, y + 61, 0, type1 * 23, 53, 23, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, type1 + 59, x + posx, y + 6, 0, 0, buttonLay);
+				Tools.addImage(14, 67, x + 1, y + 65, 0, 0, buttonLay);
+				Tools.addImage(14, 68, x + 16, y + 61, 0, type1 * 23, 53, 23, 0, 0, buttonLay);
 				break;
 			}
 			case BUTTON_TYPE_SMS_BUYGEM1:
@@ -778,33 +778,33 @@ public class gameButton {
 			case BUTTON_TYPE_SMS_BUYGEM3:
 			case BUTTON_TYPE_SMS_BUYGEM4: {
 				int type1 = buttonType - BUTTON_TYPE_SMS_BUYGEM1;
-				Tools.addImage(14, 69, x, y, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 69, x, y, 0, 0, buttonLay);
 				int posx = (Tools.getImageWidth(14, 70) - Tools.getImageWidth(14, type1 + 63)) / 2;
-				Tools.addImage(14, type1 + 63, x + posx, y + 6, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 67, x + 1, y + 65, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 68, x + 16, y + 61, 0, 0, 53, 23, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, type1 + 63, x + posx, y + 6, 0, 0, buttonLay);
+				Tools.addImage(14, 67, x + 1, y + 65, 0, 0, buttonLay);
+				Tools.addImage(14, 68, x + 16, y + 61, 0, 0, 53, 23, 0, 0, buttonLay);
 				break;
 			}
 			case BUTTON_TYPE_SIGN_SIGN:
-				Tools.addImage(14, 33, x, y , (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 33, x, y , 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_FALUE_BUY:
 				Tools
-						.addImage(14, 31, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 31, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_FALUE_EXIT:
 				Tools
-						.addImage(14, 22, x, y, (byte) 0, (byte) 0, buttonLay);
+						.addImage(14, 22, x, y, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_SELECTMAP_EXIT:
 				Tools.setScale(x - 7, y - 3, 70, 70);
-				Tools.addImage(14, 42, x - 7, y - 3, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 42, x - 7, y - 3, 0, 0, buttonLay);
 				break;
 			case BUTTON_TYPE_SMS_BUYGEM5:
-				Tools.addImage(14, 69, x, y, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 71, x - 9, y - 6, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 67, x + 1, y + 65, (byte) 0, (byte) 0, buttonLay);
-				Tools.addImage(14, 68, x + 16, y + 61, 0, 69, 53, 23, (byte) 0, (byte) 0, buttonLay);
+				Tools.addImage(14, 69, x, y, 0, 0, buttonLay);
+				Tools.addImage(14, 71, x - 9, y - 6, 0, 0, buttonLay);
+				Tools.addImage(14, 67, x + 1, y + 65, 0, 0, buttonLay);
+				Tools.addImage(14, 68, x + 16, y + 61, 0, 69, 53, 23, 0, 0, buttonLay);
 				break;
 			}
 			break;
