@@ -18,7 +18,7 @@ public final class GMath {
         // Adding 3600 keeps the index non-negative for angles down to -3600. Anything lower
         // indexes outside the table.
         int i = (angle + 3600) % 360;
-        return i <= 90 ? (int) SIN[i] : i <= 180 ? (int) SIN[180 - i] : i <= 270 ? -(int) SIN[i - 180] : -(int) SIN[360 - i];
+        return i <= 90 ? SIN[i] : i <= 180 ? SIN[180 - i] : i <= 270 ? -SIN[i - 180] : -SIN[360 - i];
     }
 
     public static int cos(int angle) {

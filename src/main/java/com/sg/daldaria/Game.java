@@ -1150,7 +1150,7 @@ public final class Game {
 		// initial loading) keep running.
 		if(gameStatus>0){
 		Sound.sound.pause();
-		pauseSt = (byte) gameStatus;
+		pauseSt = gameStatus;
 		gameStatus = ST_PAUSE;
 		}
 	}
@@ -1165,7 +1165,7 @@ public final class Game {
 		if (gameStatus == ST_PAUSE )return;
 		if(gameStatus>0){
 		Sound.sound.pause();
-		pauseSt = (byte) gameStatus;
+		pauseSt = gameStatus;
 		gameStatus = ST_PAUSE;
 		}
 	}

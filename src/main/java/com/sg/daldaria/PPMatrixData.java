@@ -598,11 +598,11 @@ public class PPMatrixData {
 								   if(modle<6){
 									//----正常泡泡爆炸效果
 								   if(Engine.isSmallScreen){
-										Effect.addEffect((int)x, (int)y,9, 0,2000 );//效果
+										Effect.addEffect(x, y,9, 0,2000 );//效果
 									}else{
-										Effect.addEffect((int)x, (int)y,9+modle, 0,2000 );//效果
+										Effect.addEffect(x, y,9+modle, 0,2000 );//效果
 									}
-										Effect.addEffect((int)x, (int)y,9+modle, 0,2000 );//效果
+										Effect.addEffect(x, y,9+modle, 0,2000 );//效果
 										tempNum++;
 									}
 								}
@@ -611,7 +611,7 @@ public class PPMatrixData {
 							// Score per bubble is (comboNum+1)*10*Item.doubleScore. comboNum is
 							// raised only after the loop, so with doubleScore 1 a first clear
 							// gives 10 per bubble and the third clear in a row gives 30.
-							Ball.addScore((int)(Engine.comboNum+1)*10*Item.doubleScore, x, y);//+加分特效
+							Ball.addScore((Engine.comboNum+1)*10*Item.doubleScore, x, y);//+加分特效
 							setMatrixData(-1, i, j);
 							comboX=x;
 							comboY=y;
@@ -1088,7 +1088,7 @@ public static void search_zhizu(){
 		{
 			// The isConnect flag doubles as the visited mark, so each bubble is expanded once. Ids
 			// above 32767 would wrap in the short.
-			short tempSquareID = (short) (int)changeMatrix[row][col][MATRIX_ID];
+			short tempSquareID = (short) changeMatrix[row][col][MATRIX_ID];
 			//检查是否标记过
 			if(tempSquareID<0||Engine.sprite[tempSquareID].isConnect)
 			{
@@ -1161,7 +1161,7 @@ public static void search_zhizu(){
 			col>=0 && col<=matrix_width-1)
 		    
 		{
-			short tempSquareID = (short) (int)changeMatrix[row][col][MATRIX_ID];
+			short tempSquareID = (short) changeMatrix[row][col][MATRIX_ID];
 			//检查是否标记过
 			if(tempSquareID<0||Engine.sprite[tempSquareID].isConnect)
 			{

@@ -118,7 +118,7 @@ public class Teach {
 			Item.itemLock[4] = 1;
 			Item.item[4]++;
 			System.out.println("Item.item[Item.ITEM_瞄准线]:"
-					+ (int) Item.item[4]);
+					+ Item.item[4]);
 		}
 		if (index == teach_彩虹泡泡教学) {
 			runindex2 = 0;

@@ -713,9 +713,9 @@ public class gameButton {
 					Tools.addImage(14, 39, x - 8, y - 8, 0, 0, buttonLay + 2);
 				}
 				// Negative counts display as 0 in the pressed look.
-				Tools.addNum(Item.item[tempindex] < 0 ? 0 : (int) Item.item[tempindex], 14, 25, x - 6 + 26, y + 53, 10, 0,
+				Tools.addNum(Item.item[tempindex] < 0 ? 0 : Item.item[tempindex], 14, 25, x - 6 + 26, y + 53, 10, 0,
 						3, buttonLay + 1);
-				System.out.println("Item.item[tempindex]:" + (int) Item.item[tempindex] + "tempindex:" + tempindex);
+				System.out.println("Item.item[tempindex]:" + Item.item[tempindex] + "tempindex:" + tempindex);
 				if (Engine.isQQ) {
 					int tempnum = 2000;
 					if (buttonType == BUTTON_TYPE_GAMEPLAY_ITEM5) {
