@@ -327,10 +327,10 @@ public class AMessage implements Message {
 		switch (sendState) {
 		case SS_READY:
 			switch (key) {
-			case -7:
+			case Game.KEY_RS:
 				sendState = SS_FAIL;
 				break;
-			case -6:
+			case Game.KEY_LS:
 				send(PPIndex);
 				break;
 
@@ -463,7 +463,7 @@ public class AMessage implements Message {
 				Engine.createFireSprite(Engine.nextFire_Sprite);
 			}
 			Game.setSpInfo(200, 0);
-			Engine.me.sourceManager((byte) 32, (byte) 7);
+			Engine.me.sourceManager((byte) 32, Game.ST_PLAY);
 			break;
 		default:
 			Game.setST((byte) Game.sendSta);

@@ -454,23 +454,23 @@ public final class Game {
 	 */
 	public static int getKey(int keyCode) {
 		switch (keyCode) {
-		case -1:
+		case KEY_UP:
 		case KEY_2:
 			keyCode = KEY_UP;
 			break;
-		case -2:
+		case KEY_DOWN:
 		case KEY_8:
 			keyCode = KEY_DOWN;
 			break;
-		case -3:
+		case KEY_LEFT:
 		case KEY_4:
 			keyCode = KEY_LEFT;
 			break;
-		case -4:
+		case KEY_RIGHT:
 		case KEY_6:
 			keyCode = KEY_RIGHT;
 			break;
-		case -5:
+		case KEY_OK:
 		case KEY_5:
 			keyCode = KEY_OK;
 			break;
@@ -1216,7 +1216,7 @@ public final class Game {
 			 if(x>270&&x<320&&y>0&&y<51){
 				if(gameStatus==ST_PLAY){
 				Sound.playSE(45,0, 10);
-				engine.sourceManager((byte)40, (byte)3);
+				engine.sourceManager((byte)40, ST_MIDMENU);
 				}
 			  } 
 			
@@ -1414,7 +1414,7 @@ public final class Game {
 					if (Engine.isDX) {
 						if (openRankLastSta == 0) {
 							Tools.removeImageGroup(22);
-							Engine.me.sourceManager((byte) 10, (byte) 18);
+							Engine.me.sourceManager((byte) 10, ST_VICTORY);
 						} else {
 							setST(ST_MAP);
 							Tools.removeImageGroup(22);
@@ -1480,7 +1480,7 @@ public final class Game {
 		 if(x>26&&x<151&&y>106&&y<419){
 			 System.out.println("进入蛋糕王国");
 			 mapIndex = map_蛋糕;
-			 engine.sourceManager((byte)43, (byte)20);
+			 engine.sourceManager((byte)43, ST_MAP);
 		 }
 		 if(x>170&&x<291&&y>106&&y<419){
 			 // The second map stays locked until rank 41 is passed.
@@ -1491,7 +1491,7 @@ public final class Game {
 			 }
 			 System.out.println("进入糖果");
 			 mapIndex = map_糖果;
-			 engine.sourceManager((byte)43, (byte)20);
+			 engine.sourceManager((byte)43, ST_MAP);
 		 }
 	 }
 	}
@@ -1539,7 +1539,7 @@ public final class Game {
 					UI.isShowSMS = false;
 					UI.smsIndex =0;
 					Sound.playSE(24, 0, 2);
-					engine.sourceManager((byte)35, (byte)30);
+					engine.sourceManager((byte)35, ST_SMS);
 				}
 				return;
 			}else{
@@ -1703,7 +1703,7 @@ public void mapSelectRank(int x,int y){
 				Engine.gameRank = i;
 		 		Engine.gamemode = 0;
 			// 进入具体关卡
-				Engine.me.sourceManager((byte)8, (byte)21);
+				Engine.me.sourceManager((byte)8, ST_RANKSTART);
 	 		}
 	 		else{
 	 			// A locked rank ends the search, so no later rank can be picked by the same touch.
@@ -1717,7 +1717,7 @@ public void mapSelectRank(int x,int y){
 				Engine.gameRank = i;
 		 		Engine.gamemode = 0;
 			// 进入具体关卡
-				Engine.me.sourceManager((byte)8, (byte)21);
+				Engine.me.sourceManager((byte)8, ST_RANKSTART);
 	 		}
 	 	
 	 	}
@@ -1740,7 +1740,7 @@ public void mapSelectRank(int x,int y){
 				Engine.gameRank = i+42;
 		 		Engine.gamemode = 0;
 			// 进入具体关卡
-				Engine.me.sourceManager((byte)8, (byte)21);
+				Engine.me.sourceManager((byte)8, ST_RANKSTART);
 		 	
 		 	}
 			
@@ -1791,7 +1791,7 @@ public void mapSelectRank(int x,int y){
 			// 如果有过关面板 则直接进入到地图
 			if (UI.passRankIndex > 30) {
 				if (Ball.scoreVector.size() <= 0) {
-					Engine.me.sourceManager((byte)10, (byte)18);
+					Engine.me.sourceManager((byte)10, ST_VICTORY);
 					Sound.playSE(49, 0, 10);
 				}
 			}

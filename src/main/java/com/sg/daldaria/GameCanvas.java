@@ -225,27 +225,27 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
 
     /**
      * Maps the zero key and the D-pad keys to the codes the game expects; other key codes pass
-     * through unchanged. 48 is the character code of '0'.
+     * through unchanged.
      */
     public int getKey(int keyCode) {
         switch (keyCode) {
             case KeyEvent.KEYCODE_0:
-                keyCode = 48;
+                keyCode = Game.KEY_0;
                 break;
             case KeyEvent.KEYCODE_DPAD_UP:
-                keyCode = -1;
+                keyCode = Game.KEY_UP;
                 break;
             case KeyEvent.KEYCODE_DPAD_DOWN:
-                keyCode = -2;
+                keyCode = Game.KEY_DOWN;
                 break;
             case KeyEvent.KEYCODE_DPAD_LEFT:
-                keyCode = -3;
+                keyCode = Game.KEY_LEFT;
                 break;
             case KeyEvent.KEYCODE_DPAD_RIGHT:
-                keyCode = -4;
+                keyCode = Game.KEY_RIGHT;
                 break;
             case KeyEvent.KEYCODE_DPAD_CENTER:
-                keyCode = -5;
+                keyCode = Game.KEY_OK;
                 break;
         }
         return keyCode;

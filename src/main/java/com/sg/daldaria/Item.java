@@ -188,7 +188,7 @@ public class Item {
                         // With none left, and only in game status 7, a per-item state is sent
                         // through Game.msg: 7 for bomb, 6 for aim line, 8 for rocket, 5 for
                         // rainbow; other ids send nothing.
-                        if(Game.gameStatus == 7) {
+                        if(Game.gameStatus == Game.ST_PLAY) {
                                 switch (type) {
                                         case ITEM_添加泡泡:
                                                 break;

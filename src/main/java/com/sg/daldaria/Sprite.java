@@ -664,7 +664,7 @@ public class Sprite {
 				// state is switched instead of snapping, and fireNum is kept at 1 or more.
 				if (row + 1 > PPMatrixData.changeMatrix.length - 1) {
 					Sound.playSE(23, 0, 10);
-					Game.setST((byte) 33);
+					Game.setST(Game.ST_NOPASSRANK);
 					Engine.isFailue = false;
 					Engine.failueIndex = 0;
 					if (Engine.fireNum <= 1) {

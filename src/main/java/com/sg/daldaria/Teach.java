@@ -163,7 +163,7 @@ public class Teach {
 			return;
 		}
 		// teach_成就领取 starts on game status 20 once rankPassData[0] is positive.
-		if (Game.gameStatus == 20
+		if (Game.gameStatus == Game.ST_MAP
 				&& rankData.rankPassData[0] > 0
 				&& teach_isPlay[teach_成就领取] == 0) {
 			init(teach_成就领取);
@@ -171,7 +171,7 @@ public class Teach {
 			Achieve.mustTouchAllGetButton = true;
 			UI.isShowAchiIconAppearMov = true;
 		}
-		if (Game.gameStatus == 7 && !teachIng) {
+		if (Game.gameStatus == Game.ST_PLAY && !teachIng) {
 			if (Engine.gameRank == 0
 					&& teach_isPlay[teach_交换小球] == 0) {
 

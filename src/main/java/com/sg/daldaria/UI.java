@@ -76,7 +76,7 @@ public class UI {
     static void drawLogo(int type) {
     	drawCleanScreen(0);	
     	switch (type) {
-    	case -5: {
+    	case Game.ST_M: {
     		if (logoIndex == 0) {
     			Tools.loadImages(0);
     			logoIndex++;
@@ -85,24 +85,24 @@ public class UI {
     		else  drawCleanScreen(0xffffffff);
     		Tools.addString("载入中。。。", 160, 266, 4, 0xffffffff, 0);
     		if (logoIndex > 0) {
-    			Game.setST((byte) -4);
+    			Game.setST(Game.ST_SP);
     			logoIndex = 0;
     		}
     	}
     		break;
-    	case -4: {
+    	case Game.ST_SP: {
     		if (logoIndex == 1)
     			Engine.me.sourceManager((byte)0);
     		if (Engine.isYD) {
     			drawCleanScreen(0);
     			if (++logoIndex >= 2) {
-    				Game.setST((byte)-3); 
+    				Game.setST(Game.ST_CP); 
     				logoIndex = 0;
     			}
     		} else if (Engine.isMM) {
     			drawCleanScreen(0);
     			if (++logoIndex >= 2) {
-    				Game.setST((byte)-3);
+    				Game.setST(Game.ST_CP);
     				logoIndex = 0;
     			}			
     		}
@@ -110,20 +110,20 @@ public class UI {
     			drawCleanScreen(0xffffffff);
        			Tools.addImage(0, 0, 160, 266, 4, 0, 0);
     			if (++logoIndex >= 40) {
-    				Game.setST((byte)-3);
+    				Game.setST(Game.ST_CP);
     				logoIndex = 0;
     			}
 			} else {
     			drawCleanScreen(0xffffffff);
        			Tools.addImage(0, 0, 160, 266, 4, 0, 0);
     			if (++logoIndex >= 40) {
-    				Game.setST((byte)-3);
+    				Game.setST(Game.ST_CP);
     				logoIndex = 0;
     			}
 			}
     	}
     		break;
-    	case -3: {
+    	case Game.ST_CP: {
     		if (Engine.isYD) {
     			drawCleanScreen(0);
     			// Besides the minimum call count, leaving the logo also waits for
@@ -143,7 +143,7 @@ public class UI {
     					Sound.setBGMVolume(0);
     					Sound.playBGM(0, -1);
     				}
-    				Game.setST((byte) -1);
+    				Game.setST(Game.ST_LOADOPEN);
     	    		Engine.me.sourceManager((byte)1);
     			}
     		} else {
@@ -157,7 +157,7 @@ public class UI {
     					Sound.setSEVolume(80);
     					Sound.setBGMVolume(80);
     					Sound.playBGM(0, -1);
-    					Game.setST((byte) -1);
+    					Game.setST(Game.ST_LOADOPEN);
     		    		Engine.me.sourceManager((byte)1);
     				}
     			} else {
@@ -168,7 +168,7 @@ public class UI {
     					Sound.setSEVolume(80);
     					Sound.setBGMVolume(80);
     					Sound.playBGM(0, -1);
-    					Game.setST((byte) -1);
+    					Game.setST(Game.ST_LOADOPEN);
     		    		Engine.me.sourceManager((byte)1);
     				}
     			}
@@ -192,25 +192,25 @@ public class UI {
 	 */
 	static void isSoundCtrl(int key) {
 		switch (key) {
-		case -6:
-		case -5: {
+		case Game.KEY_LS:
+		case Game.KEY_OK: {
 			Sound.isPlaySE = true;
 			Sound.isPlayMusic = true;
 			Sound.setBGMVolume(100);
 			Sound.setSEVolume(100);
 			Sound.playBGM(0, -1);
-			Game.setST((byte) -1);
+			Game.setST(Game.ST_LOADOPEN);
 			Tools.removeImageGroup(17);
     		Engine.me.sourceManager((byte)1);						
 			break;
 		}
-		case -7: {
+		case Game.KEY_RS: {
 			Sound.isPlaySE = false;
 			Sound.isPlayMusic = false;
 			Sound.playBGM(0, -1);
 			Sound.setBGMVolume(0);
 			Sound.setSEVolume(0);
-			Game.setST((byte) -1);
+			Game.setST(Game.ST_LOADOPEN);
 			Tools.removeImageGroup(17);
     		Engine.me.sourceManager((byte)1);						
 			break;
@@ -236,42 +236,42 @@ public class UI {
 	static void menuCtrl(int key) {
 		int len = menuMotion.length;
 		switch (key) {
-		case -3: {
+		case Game.KEY_LEFT: {
 			// Adding len before the modulo keeps the result non-negative, so 0 wraps to len - 1.
 			menuIndex = (menuIndex + len - 1) % len;
 		}
 			break;
-		case -4: {
+		case Game.KEY_RIGHT: {
 			menuIndex = (menuIndex + 1) % len;
 		}
 			break;
-		case -7: {
+		case Game.KEY_RS: {
 			if (!Game.isFree) {
-				Engine.me.sourceManager((byte) 2, (byte) 115);
+				Engine.me.sourceManager((byte) 2, Game.ST_MOREGAME);
 			}
 		}
 			break;
-		case -6:
-		case -5: {
+		case Game.KEY_LS:
+		case Game.KEY_OK: {
 			switch (menuIndex) {
 			case 0:
 				Engine.me.sourceManager((byte) 4);
-				Game.setST((byte) 1);
+				Game.setST(Game.ST_LOAD);
 				break;
 			case 1:
-				Game.setST((byte)27);
+				Game.setST(Game.ST_READ);
 				break;
 			case 2:
-				Game.setST((byte) 4);
+				Game.setST(Game.ST_SETUP);
 				break;
 			case 3:
-				Game.setST((byte) 5);
+				Game.setST(Game.ST_HELP);
 				break;
 			case 4:
-				Game.setST((byte) 6);
+				Game.setST(Game.ST_ABOUT);
 				break;
 			case 5:
-				Game.setST((byte) 17);
+				Game.setST(Game.ST_QUIT);
 				break;
 			}
 		}
@@ -306,18 +306,18 @@ public class UI {
 
 	static void moreGameCtrl(int key) {
 		switch (key) {
-		case -3: {
+		case Game.KEY_LEFT: {
 			moreTimeIndex = 0;
 			moreIndex = (moreIndex == 0) ? (gamename.length - 1) : (moreIndex - 1);
 		}
 			break;
-		case -4: {
+		case Game.KEY_RIGHT: {
 			moreTimeIndex = 0;
 			moreIndex = (moreIndex == gamename.length - 1) ? 0 : (moreIndex + 1);
 		}
 			break;
-		case -7: {
-			Engine.me.sourceManager((byte) 3, (byte) 2);
+		case Game.KEY_RS: {
+			Engine.me.sourceManager((byte) 3, Game.ST_MENU);
 			break;
 		}
 		}
@@ -357,7 +357,7 @@ public class UI {
  	 		if (openMovImgID < 36) {
  				openMovImgID ++;
  			}else {
- 				Game.setST((byte)29);
+ 				Game.setST(Game.ST_OPENMOV);
  				gameButton.initButton(gameButton.openMenu_pointer, (short)10000);
  			} 			
  		}
@@ -430,7 +430,7 @@ public class UI {
  			if (Engine.isPlayOpenMov) {
  				Tools.removeImageGroup(23);
 			}
- 			Game.setST((byte)2);
+ 			Game.setST(Game.ST_MENU);
 		}
  		
 	}
@@ -470,7 +470,7 @@ public class UI {
 	    		readyIndex1 = 0;
 	    		++readyIndex2;
 	    		if (readyIndex2 > 2) {
-	    			Game.setST((byte)7);
+	    			Game.setST(Game.ST_PLAY);
 	    		}
 	    	}    		
     	}
@@ -483,7 +483,7 @@ public class UI {
     		readyIndex1 = 0;
     		++readyIndex2;
     		if (readyIndex2 > 2) {
-    			Game.setST((byte)7);
+    			Game.setST(Game.ST_PLAY);
     		}
     	}
     }
@@ -552,7 +552,7 @@ public class UI {
 		}
     	// The message stays for 30 calls before leaving.
     	if(++index >= 30) {
-    		Engine.me.sourceManager((byte)44,(byte)2); 
+    		Engine.me.sourceManager((byte)44,Game.ST_MENU); 
     	}
     }
     static void drawOver(int x, int y) {
@@ -630,35 +630,35 @@ public class UI {
 	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);
 	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, 5, 0xffffffff,20001);
 	 			switch (Game.gameStatus) {
-				case 3:
-				case 19:{
-					Engine.me.sourceManager((byte)11,(byte)20); 
+				case Game.ST_MIDMENU:
+				case Game.ST_FALUE:{
+					Engine.me.sourceManager((byte)11,Game.ST_MAP); 
 	    		}break;
-				case 18:{
-					Engine.me.sourceManager((byte)11,(byte)20);
+				case Game.ST_VICTORY:{
+					Engine.me.sourceManager((byte)11,Game.ST_MAP);
 		    	}break;
-				case 20:{
+				case Game.ST_MAP:{
 					switch (changeIndex2) {
 						case 0:
-							Engine.me.sourceManager((byte)39,(byte)2);
+							Engine.me.sourceManager((byte)39,Game.ST_MENU);
 							break;
 						case 1:
-							Engine.me.sourceManager((byte)33,(byte)28);
+							Engine.me.sourceManager((byte)33,Game.ST_ACHIEVE);
 							break;
 						default:
-							Engine.me.sourceManager((byte)39,(byte)2);
+							Engine.me.sourceManager((byte)39,Game.ST_MENU);
 						break;
 					}
 		    	}break;
-				case 21:{
-					Engine.me.sourceManager((byte)4,(byte)15); 
+				case Game.ST_RANKSTART:{
+					Engine.me.sourceManager((byte)4,Game.ST_READY); 
 	    		}break;
-	    		case 28:{
-	    			Engine.me.sourceManager((byte)34,(byte)20);
+	    		case Game.ST_ACHIEVE:{
+	    			Engine.me.sourceManager((byte)34,Game.ST_MAP);
                     break;
 				}
-				case 33:{
-					Engine.me.sourceManager((byte)11,(byte)20); 
+				case Game.ST_NOPASSRANK:{
+					Engine.me.sourceManager((byte)11,Game.ST_MAP); 
 					break;
 				}
 		    	default:break;
@@ -677,7 +677,7 @@ public class UI {
 			    	Game.setST(Engine.me.nextState);
 			    	// Branches on Game.gameStatus as it stands after the setST call above.
 			    	switch (Game.gameStatus) {
-					case 15:{
+					case Game.ST_READY:{
 						if(Engine.gameRank%2==0)
 							Sound.playBGM(50, -1);
 						else
@@ -687,11 +687,11 @@ public class UI {
 						}
 			    		gameButton.initButton(gameButton.play_pointer, (short)10000);
 		    		}break;
-					case 18:{
+					case Game.ST_VICTORY:{
 						gameButton.initButton(gameButton.victory_pointer, (short)10000);
 						break;
 					}
-					case 20:{
+					case Game.ST_MAP:{
 						Achieve.getAllStar();
 						Achieve.getIsGet();
 						// Raises the stored best score before the record is written below, so the
@@ -716,8 +716,8 @@ public class UI {
 					changeIndex = 0;
 					changeIndex2 = 0;
 					switch (Game.gameStatus) {
-					case 18:{
-						Game.setST((byte)18);
+					case Game.ST_VICTORY:{
+						Game.setST(Game.ST_VICTORY);
 			    		break;
 			    		}
 					default:{
@@ -768,7 +768,7 @@ public class UI {
 		// Once the transition has finished, the start sound plays and play state 15 begins.
 		if (!changing) {
     		Sound.playSE(21, 0, 10);
-			Game.setST((byte)15);
+			Game.setST(Game.ST_READY);
 		}
     }
     /**
@@ -788,9 +788,9 @@ public class UI {
     	}else {
 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);    		    		
 			if(Engine.gameFinish) {
-				Game.setST((byte)16);
+				Game.setST(Game.ST_PASS_GAME);
 			}else {
-				Game.setST((byte)1);
+				Game.setST(Game.ST_LOAD);
 				Engine.me.sourceManager((byte)6);					
 			}
     	}
@@ -1179,7 +1179,7 @@ public class UI {
     		Tools.addImage(11, 5, Map.setOffX + 160 + 1, y + 443 + 6, (modle % 8)*28, (modle / 8)*28, 28, 28, 3, 0, 1001);//下一个
     	}
     	
-    	if (Game.gameStatus == 7 && Engine.fireNum >= 0) {
+    	if (Game.gameStatus == Game.ST_PLAY && Engine.fireNum >= 0) {
         	Tools.addNum(Engine.fireNum, 11, 8, Map.setOffX + 160 + 36, y + 441 + 10,  10, 0, 3, 1001);
 		}
     	
@@ -1999,7 +1999,7 @@ public class UI {
     public static void autoButton(){
     	if (++autoindex > 10) {
     		autoindex = 11;
-		} else if (!Teach.teachIng && Game.gameStatus == 21 && Teach.teachIng) {
+		} else if (!Teach.teachIng && Game.gameStatus == Game.ST_RANKSTART && Teach.teachIng) {
 		}
     }
 

@@ -1053,7 +1053,7 @@ public class gameButton {
 					break;
 				// 游戏暂停界面继续
 				case BUTTON_TYPE_MIDMENU_CONTINUE:
-					Engine.me.sourceManager((byte) 31, (byte) 7);
+					Engine.me.sourceManager((byte) 31, Game.ST_PLAY);
 					curButton[id].setbuttonST(2);
 					break;
 				// 游戏暂停界面退出
@@ -1063,8 +1063,8 @@ public class gameButton {
 					break;
 				case BUTTON_TYPE_OPEN_BEGINGAME:// 开始游戏
 					Engine.gamemode=0;
-					Engine.me.sourceManager((byte) 41, (byte) 36);
-					Game.setST((byte) 1);					
+					Engine.me.sourceManager((byte) 41, Game.ST_SELECTMAP);
+					Game.setST(Game.ST_LOAD);					
 					Sound.playSE(44, 0, 10);
 					Sound.playBGM(51, -1);
 					curButton[id].setbuttonST(2);
@@ -1103,14 +1103,14 @@ public class gameButton {
 				// 帮助
 				case BUTTON_TYPE_OPEN_HELP:
 					if (!isShowPlayItem) {
-						Engine.me.sourceManager((byte) 24, (byte) 5);
+						Engine.me.sourceManager((byte) 24, Game.ST_HELP);
 						curButton[id].setbuttonST(2);
 					}
 					break;
 				// 关于
 				case BUTTON_TYPE_OPEN_ABOUT:
 					if (!isShowPlayItem) {
-						Engine.me.sourceManager((byte) 25, (byte) 6);
+						Engine.me.sourceManager((byte) 25, Game.ST_ABOUT);
 						curButton[id].setbuttonST(2);
 					}
 					break;
@@ -1124,7 +1124,7 @@ public class gameButton {
 						UI.initSms2();
 						Tools.loadImages(22);
 						initButton(map_pointer, (short) 10000);
-						Game.setST((byte) 32);
+						Game.setST(Game.ST_SMS2);
 						break;
 					}
 					if (Engine.isMM && Engine.gameRank == 1 && SMS.smsData[0] == 0) {
@@ -1140,7 +1140,7 @@ public class gameButton {
 						UI.initSms2();
 						Tools.loadImages(22);
 						initButton(map_pointer, (short) 10000);
-						Game.setST((byte) 32);
+						Game.setST(Game.ST_SMS2);
 						break;
 					}
 					// When smsData[0] is 0, the decrement is overwritten and life is left at 5.
@@ -1165,7 +1165,7 @@ public class gameButton {
 						}
 					}
 					Engine.gamemode = 0;
-					Engine.me.sourceManager((byte) 9, (byte) 20);
+					Engine.me.sourceManager((byte) 9, Game.ST_MAP);
 					curButton[id].setbuttonST(2);
 					break;
 				// 胜利界面返回
@@ -1186,7 +1186,7 @@ public class gameButton {
 							rankData.scoreMax[81] = gameData.gameScore;
 						}
 						Record.writeDB(0, 0);
-						Game.setST((byte) 16);
+						Game.setST(Game.ST_PASS_GAME);
 						break;
 					}
 					System.out.println("!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!");
@@ -1214,7 +1214,7 @@ public class gameButton {
 					return true;
 				}
 				case BUTTON_TYPE_HELP_RETURN:
-					Engine.me.sourceManager((byte) 26, (byte) 2);
+					Engine.me.sourceManager((byte) 26, Game.ST_MENU);
 					curButton[id].setbuttonST(2);
 					break;
 				case BUTTON_TYPE_MAP_ACHIEVE:
@@ -1234,7 +1234,7 @@ public class gameButton {
 					}
 					break;
 				case BUTTON_TYPE_SMS_EXIT:
-					Engine.me.sourceManager((byte) 36, (byte) 20);
+					Engine.me.sourceManager((byte) 36, Game.ST_MAP);
 					curButton[id].setbuttonST(2);
 					break;
 				case BUTTON_TYPE_SIGN_EXIT: {
@@ -1245,7 +1245,7 @@ public class gameButton {
 
 					}
 					Record.writeDB(0, 0);
-					Engine.me.sourceManager((byte) 38, (byte) 20);
+					Engine.me.sourceManager((byte) 38, Game.ST_MAP);
 					curButton[id].setbuttonST(2);
 					break;
 				}
@@ -1285,7 +1285,7 @@ public class gameButton {
 							Sign.isShowExit = true;
 						}
 						Tools.loadImages(2);
-						Game.setST((byte) 31);
+						Game.setST(Game.ST_SIGN);
 						initButton(sign_pointer, (short) 12000);
 					}
 					break;
@@ -1421,7 +1421,7 @@ public class gameButton {
 					if (Engine.fireNum > 0) {
 						System.out.println("继续游戏" + Engine.fireNum);
 
-						Engine.me.sourceManager((byte) 32, (byte) 7);
+						Engine.me.sourceManager((byte) 32, Game.ST_PLAY);
 					} else {
 						if (Engine.isYD || Engine.isMM) {
 							Game.msg.toSendState(11);
@@ -1436,7 +1436,7 @@ public class gameButton {
 							}
 						} else {
 							Game.setSpInfo(201, 0,false);
-							Engine.me.sourceManager((byte) 42, (byte) 2);
+							Engine.me.sourceManager((byte) 42, Game.ST_MENU);
 						}
 					}
 					Sound.playSE(49, 0, 10);
@@ -1450,7 +1450,7 @@ public class gameButton {
 				}
 					break;
 				case BUTTON_TYPE_SELECTMAP_EXIT: {
-					Engine.me.sourceManager((byte) 42, (byte) 2);
+					Engine.me.sourceManager((byte) 42, Game.ST_MENU);
 				}
 					curButton[id].setbuttonST(2);
 					break;
