@@ -155,8 +155,8 @@ public class Engine {
 				s.x = s.y = -100;
 				s.setSta(Sprite.ST_DEAD);
 			} else {
-				s.x = s.correctX = PPMatrixData.changeMatrix[r][c][0];
-				s.y = s.correctY = PPMatrixData.changeMatrix[r][c][1];
+				s.x = s.correctX = PPMatrixData.changeMatrix[r][c][PPMatrixData.MATRIX_X];
+				s.y = s.correctY = PPMatrixData.changeMatrix[r][c][PPMatrixData.MATRIX_Y];
 				s.setSta(Sprite.ST_STOP);
 				PPMatrixData.setMatrixData(i, r, c);
 			}
@@ -361,7 +361,7 @@ public class Engine {
 		int all = 0;
 		for (int r = 0; r < PPMatrixData.matrix_height; r++) {
 			for (int c = 0; c < PPMatrixData.matrix_width; c++) {
-				int s = (int) PPMatrixData.changeMatrix[r][c][2];
+				int s = (int) PPMatrixData.changeMatrix[r][c][PPMatrixData.MATRIX_ID];
 				if (s >= 0) {
 					int m = sprite[s].modle;
 					m = m >= 28 ? m - 28 : m >= 12 ? m - 12 : m;

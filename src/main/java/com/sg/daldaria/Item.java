@@ -95,28 +95,28 @@ public class Item {
                                         // Refused with info 206 when there is no fire sprite and
                                         // 207 when it already has this modle; the count only drops
                                         // on success.
-                                        if (Engine.fire_Sprite == -1 || Engine.sprite[Engine.fire_Sprite].modle == 10) {
+                                        if (Engine.fire_Sprite == -1 || Engine.sprite[Engine.fire_Sprite].modle == Sprite.modle_爆炸泡泡) {
                                                 if (Engine.fire_Sprite == -1) {
-                                                        Game.setSpInfo(206, 0);
+                                                        Game.setSpInfo(Game.SPINFO_未准备好, 0);
                                                 } else {
-                                                        Game.setSpInfo(207, 0);
+                                                        Game.setSpInfo(Game.SPINFO_已经使用了此功能, 0);
                                                 }
                                         } else {
                                                 item[type]--;
                                                 Achieve.firstUseItem++;
                                                 if (Engine.fire_Sprite != -1) {
-                                                        Engine.sprite[Engine.fire_Sprite].modle = 10;
+                                                        Engine.sprite[Engine.fire_Sprite].modle = Sprite.modle_爆炸泡泡;
                                                 } else {
                                                         Engine.fire_Sprite = Engine.getDeadSpriteID();
                                                         Engine.createFireSprite(Engine.fire_Sprite);
-                                                        Engine.sprite[Engine.fire_Sprite].modle = 10;
+                                                        Engine.sprite[Engine.fire_Sprite].modle = Sprite.modle_爆炸泡泡;
                                                 }
                                                 int x, y;
                                                 // The effect is drawn at the sprite position offset
                                                 // by -1 in x and +2 in y.
                                                 x = (int) Engine.sprite[Engine.fire_Sprite].x - 1;
                                                 y = (int) Engine.sprite[Engine.fire_Sprite].y + 2;
-                                                Effect.addEffect(x, y, 2, 0, 2000);
+                                                Effect.addEffect(x, y, Effect.EFFECT_BLOOD, 0, 2000);
                                         }
 
                                         break;
@@ -132,55 +132,55 @@ public class Item {
                                                 PPMatrixData.openMoveTrack = true;
                                                 PPMatrixData.initMoveTrack();
                                         } else {
-                                                Game.setSpInfo(207, 0);
+                                                Game.setSpInfo(Game.SPINFO_已经使用了此功能, 0);
                                         }
                                         break;
                                 case ITEM_2个鼓:
                                         break;
                                 case ITEM_火箭泡泡:
-                                        if (Engine.fire_Sprite == -1 || Engine.sprite[Engine.fire_Sprite].modle == 9) {
+                                        if (Engine.fire_Sprite == -1 || Engine.sprite[Engine.fire_Sprite].modle == Sprite.modle_火箭泡泡) {
                                                 if (Engine.fire_Sprite == -1) {
-                                                        Game.setSpInfo(206, 0);
+                                                        Game.setSpInfo(Game.SPINFO_未准备好, 0);
                                                 } else {
-                                                        Game.setSpInfo(207, 0);
+                                                        Game.setSpInfo(Game.SPINFO_已经使用了此功能, 0);
                                                 }
                                         } else {
                                                 item[type]--;
                                                 Achieve.firstUseItem++;
                                                 if (Engine.fire_Sprite != -1) {
-                                                        Engine.sprite[Engine.fire_Sprite].modle = 9;
+                                                        Engine.sprite[Engine.fire_Sprite].modle = Sprite.modle_火箭泡泡;
                                                 } else {
                                                         Engine.fire_Sprite = Engine.getDeadSpriteID();
                                                         Engine.createFireSprite(Engine.fire_Sprite);
-                                                        Engine.sprite[Engine.fire_Sprite].modle = 9;
+                                                        Engine.sprite[Engine.fire_Sprite].modle = Sprite.modle_火箭泡泡;
                                                 }
                                                 int x, y;
                                                 x = (int) Engine.sprite[Engine.fire_Sprite].x - 1;
                                                 y = (int) Engine.sprite[Engine.fire_Sprite].y + 2;
-                                                Effect.addEffect(x, y, 2, 0, 2000);
+                                                Effect.addEffect(x, y, Effect.EFFECT_BLOOD, 0, 2000);
                                         }
                                         break;
                                 case ITEM_七彩球:
-                                        if (Engine.fire_Sprite == -1 || Engine.sprite[Engine.fire_Sprite].modle == 11) {
+                                        if (Engine.fire_Sprite == -1 || Engine.sprite[Engine.fire_Sprite].modle == Sprite.modle_七彩泡泡) {
                                                 if (Engine.fire_Sprite == -1) {
-                                                        Game.setSpInfo(206, 0);
+                                                        Game.setSpInfo(Game.SPINFO_未准备好, 0);
                                                 } else {
-                                                        Game.setSpInfo(207, 0);
+                                                        Game.setSpInfo(Game.SPINFO_已经使用了此功能, 0);
                                                 }
                                         } else {
                                                 item[type]--;
                                                 Achieve.firstUseItem++;
                                                 if (Engine.fire_Sprite != -1) {
-                                                        Engine.sprite[Engine.fire_Sprite].modle = 11;
+                                                        Engine.sprite[Engine.fire_Sprite].modle = Sprite.modle_七彩泡泡;
                                                 } else {
                                                         Engine.fire_Sprite = Engine.getDeadSpriteID();
                                                         Engine.createFireSprite(Engine.fire_Sprite);
-                                                        Engine.sprite[Engine.fire_Sprite].modle = 11;
+                                                        Engine.sprite[Engine.fire_Sprite].modle = Sprite.modle_七彩泡泡;
                                                 }
                                                 int x, y;
                                                 x = (int) Engine.sprite[Engine.fire_Sprite].x - 1;
                                                 y = (int) Engine.sprite[Engine.fire_Sprite].y + 2;
-                                                Effect.addEffect(x, y, 2, 0, 2000);
+                                                Effect.addEffect(x, y, Effect.EFFECT_BLOOD, 0, 2000);
                                         }
                                         break;
                         }
@@ -193,20 +193,20 @@ public class Item {
                                         case ITEM_添加泡泡:
                                                 break;
                                         case ITEM_炸弹泡泡:
-                                                Game.msg.toSendState(7);
+                                                Game.msg.toSendState(AMessage.PP_道具3);
                                                 break;
                                         case ITEM_双倍分数:
                                                 break;
                                         case ITEM_瞄准线:
-                                                Game.msg.toSendState(6);
+                                                Game.msg.toSendState(AMessage.PP_道具2);
                                                 break;
                                         case ITEM_2个鼓:
                                                 break;
                                         case ITEM_火箭泡泡:
-                                                Game.msg.toSendState(8);
+                                                Game.msg.toSendState(AMessage.PP_道具4);
                                                 break;
                                         case ITEM_七彩球:
-                                                Game.msg.toSendState(5);
+                                                Game.msg.toSendState(AMessage.PP_道具1);
                                                 break;
                                 }
                         }

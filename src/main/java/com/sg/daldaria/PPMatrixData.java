@@ -340,8 +340,8 @@ public class PPMatrixData {
 					if (isHave&&index==0 ) {
 						int temp = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
 						int modle = Engine.sprite[temp].modle;
-						if (modle <= 23 && modle >= 18) {
-							Engine.sprite[temp].setSta(-3);
+						if (modle <= Sprite.modle_金币2 && modle >= Sprite.modle_金币1) {
+							Engine.sprite[temp].setSta(Sprite.ST_DEAD);
 							setMatrixData(-1, tempRow, tempCol);
 							gameData.gold +=100;
 							Effect.addEffect((int)objx, (int)objy, 1, 0, 2000);
@@ -388,9 +388,9 @@ public class PPMatrixData {
 			}else{
 				// A cell joins the group when its model equals modle, is 11, or is modle+12 or
 				// modle+28. For modle 3 the models 3, 11, 15 and 31 match.
-				if (Engine.sprite[tempSquareID].modle == modle   ||Engine.sprite[tempSquareID].modle == 11||
-					Engine.sprite[tempSquareID].modle == modle+12||
-					Engine.sprite[tempSquareID].modle == modle+28)	{
+				if (Engine.sprite[tempSquareID].modle == modle   ||Engine.sprite[tempSquareID].modle == Sprite.modle_七彩泡泡||
+					Engine.sprite[tempSquareID].modle == modle+Sprite.modle_毒红球||
+					Engine.sprite[tempSquareID].modle == modle+Sprite.modle_血红球)	{
 					searchPos[row][col] = (short) tempSquareID;
 					int tempRow = 0, tempCol = 0;
 					for (int i = 0; i < 6; i++) {
@@ -471,7 +471,7 @@ public class PPMatrixData {
 		if (id >= 0) {
 		
 				initSearchPos();
-				if (modle==11) {
+				if (modle==Sprite.modle_七彩泡泡) {
 					// Model 11 runs one pass for each of models 0 to 6 over the same searchPos, so
 					// the groups add up. Before each pass the start cell and the cells another
 					// colour turned away are opened again.
@@ -506,13 +506,13 @@ public class PPMatrixData {
 			{
 				// Bubbles in state -3 or -6, and model 9, never drop. Every other unconnected
 				// bubble is removed from the matrix and set to falling state -5.
-				if(Engine.sprite[i].curState!=-3&&Engine.sprite[i].modle!=9)
+				if(Engine.sprite[i].curState!=Sprite.ST_DEAD&&Engine.sprite[i].modle!=Sprite.modle_火箭泡泡)
 				{
-					if(!Engine.sprite[i].isConnect&& Engine.sprite[i].curState!=-6 )
+					if(!Engine.sprite[i].isConnect&& Engine.sprite[i].curState!=Sprite.ST_FIRE_READY )
 					{
 					
 						setDropMatrixData(i);//------踢泡泡
-						Engine.sprite[i].setSta(-5);//掉落状态 
+						Engine.sprite[i].setSta(Sprite.ST_DROP);//掉落状态 
 					}
 				}
 			}
@@ -578,7 +578,7 @@ public class PPMatrixData {
 							int x = (int) Engine.sprite[id].x;
 							int y = (int) Engine.sprite[id].y;
 							//--如果为冰冻泡泡---
-							if (Engine.sprite[id].modle <=17 && Engine.sprite[id].modle>=12) 
+							if (Engine.sprite[id].modle <=Sprite.modle_毒紫球 && Engine.sprite[id].modle>=Sprite.modle_毒红球) 
 							{
 								if (Engine.fireNum>0) {
 								Engine.fireNum--;
@@ -587,7 +587,7 @@ public class PPMatrixData {
 								tempNum++;
 							}else 
 							   //--如果为炸弹泡泡---
-                               if (Engine.sprite[id].modle <=33 && Engine.sprite[id].modle>=28) 
+                               if (Engine.sprite[id].modle <=Sprite.modle_血紫球 && Engine.sprite[id].modle>=Sprite.modle_血红球) 
                                {
                             	 Engine.fireNum +=3;
                             	 Effect.addEffect(x, y, 2, 0, 2000);  
@@ -607,7 +607,7 @@ public class PPMatrixData {
 									}
 								}
 							search_Ice(i,j,Engine.sprite[id].modle);
-							Engine.sprite[id].setSta(-3);
+							Engine.sprite[id].setSta(Sprite.ST_DEAD);
 							// Score per bubble is (comboNum+1)*10*Item.doubleScore. comboNum is
 							// raised only after the loop, so with doubleScore 1 a first clear
 							// gives 10 per bubble and the third clear in a row gives 30.
@@ -640,11 +640,11 @@ public class PPMatrixData {
 			// On a miss, models 9 and 10 only reset the combo and 11 keeps it. Every other model
 			// resets it, calls delMaoQiu and lets model 25 and 8 bubbles act through search_zhizu.
 			switch(tempModle){
-			case 9:
-			case 10:
+			case Sprite.modle_火箭泡泡:
+			case Sprite.modle_爆炸泡泡:
 				Engine.comboNum=0;
 				break;
-			case 11:
+			case Sprite.modle_七彩泡泡:
 				break;
 			default:
 				 Engine.comboNum=0;
@@ -659,7 +659,7 @@ public class PPMatrixData {
 	public static  void search_Ice(int row, int col,int modle) {
 		// Acts only for models 0–5 and 12–17. Out-of-range neighbors are skipped. Model 7
 		// neighbors go to state -9 and record the breaking model.
-		if (modle <=5 || modle <=17 && modle>=12) {
+		if (modle <=5 || modle <=Sprite.modle_毒紫球 && modle>=Sprite.modle_毒红球) {
 			int tempRow = 0, tempCol = 0;
 			for (int i = 0; i < 6; i++) {
 				switch (i) {
@@ -716,11 +716,11 @@ public class PPMatrixData {
 					continue;
 				}
 				int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
-				if (id >= 0 && Engine.sprite[id].modle == 7) {//冰冻magic
+				if (id >= 0 && Engine.sprite[id].modle == Sprite.modle_冰块) {//冰冻magic
 					///----
 					Engine.sprite[id].brokenModle = modle;//记录打破冰冻那个泡泡的类型
 					Sound.playSE(26, 0, 10);
-					Engine.sprite[id].setSta(-9);
+					Engine.sprite[id].setSta(Sprite.ST_BROKEN);
 				}
 			}
 		}
@@ -750,18 +750,18 @@ public static void search_zhizu(){
 	// Live model 25 bubbles with y above 20 infect first; only then are model 8 bubbles turned
 	// into clouds and removed.
 	for(int i=0;i<Engine.sprite.length;i++){
-		if (Engine.sprite[i].curState!=-3 &&Engine.sprite[i].y>20&&Engine.sprite[i].modle==25) {
+		if (Engine.sprite[i].curState!=Sprite.ST_DEAD &&Engine.sprite[i].y>20&&Engine.sprite[i].modle==Sprite.modle_蜘蛛) {
 			int[] temp = getRowColFromMatrix(i);
 		       infect(temp[0], temp[1]);
 			}
 	}
 	
 	for(int i=0;i<Engine.sprite.length;i++){
-		if (Engine.sprite[i].curState!=-3 &&Engine.sprite[i].y>20&&Engine.sprite[i].modle==8) {
+		if (Engine.sprite[i].curState!=Sprite.ST_DEAD &&Engine.sprite[i].y>20&&Engine.sprite[i].modle==Sprite.modle_水滴) {
 			//----天降乌云----
 			UI.addColud((int)Engine.sprite[i].x,(int) Engine.sprite[i].y, UI.countTime);
 			Effect.addEffect((int)Engine.sprite[i].x, (int)Engine.sprite[i].y, 1, 0, 2000);
-			Engine.sprite[i].setSta(-3);
+			Engine.sprite[i].setSta(Sprite.ST_DEAD);
 			int[] temp = getRowColFromMatrix(i);
 			if (temp[0] != -1) // a bubble out of the grid has no cell to empty
 		    	setMatrixData(-1,temp[0], temp[1]);
@@ -831,7 +831,7 @@ public static void search_zhizu(){
 				return;
 			}
 			int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
-			if (id >= 0 && Engine.sprite[id].modle == 25) {
+			if (id >= 0 && Engine.sprite[id].modle == Sprite.modle_蜘蛛) {
 				infect(tempRow, tempCol);
 				break;
 			}
@@ -890,7 +890,7 @@ public static void search_zhizu(){
 			if (tempRow >= 0 && tempRow <= matrix_height - 1 && tempCol >= 0
 					&& tempCol <= matrix_width - 1) {
 				int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
-				if (id >= 0 && Engine.sprite[id].modle == 25) {
+				if (id >= 0 && Engine.sprite[id].modle == Sprite.modle_蜘蛛) {
 					infect(tempRow, tempCol);
 					break;
 				}
@@ -976,7 +976,7 @@ public static void search_zhizu(){
 				if (tempRow >= 0 && tempRow <= matrix_height - 1 && tempCol >= 0
 						&& tempCol <= matrix_width - 1) {
 					int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
-					if (id >= 0 && Engine.sprite[id].modle == 25) {
+					if (id >= 0 && Engine.sprite[id].modle == Sprite.modle_蜘蛛) {
 
 						infect(tempRow, tempCol);
 						
@@ -1049,7 +1049,7 @@ public static void search_zhizu(){
 			int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
 			if (id >= 0 && Engine.sprite[id].modle<6) {
 				Sound.playSE(27, 0, 10);
-				Engine.sprite[id].setSta(-10);
+				Engine.sprite[id].setSta(Sprite.ST_INFECT);
 				 
 				break;
 			}
@@ -1066,7 +1066,7 @@ public static void search_zhizu(){
 		createRoot(Engine.gamemode, row_fulcrum, col_fulcrum);
 		//清除所有连通标记
 		for(int i=0; i<Engine.sprite.length; i++){
-		if(Engine.sprite[i].curState!=-3)
+		if(Engine.sprite[i].curState!=Sprite.ST_DEAD)
 		{
 			Engine.sprite[i].isConnect = false;
 		}
@@ -1292,7 +1292,7 @@ public static void search_zhizu(){
 		   }
 	     // In teaching step 9, a shot from (160, 418) toward (20, 158) at speed 30 is started and
 	     // its track precomputed.
-	     if (Teach.teachIng&&Teach.teachIndex==9) {
+	     if (Teach.teachIng&&Teach.teachIndex==Teach.teach_碰墙2) {
 				Game.me.touch_play(20, 158, 0);
 				double radian = simpalAPE.getRadian_XY_X(160.0, 418.0, 20.0, 158.0);
 				double vx = 30.0 * Math.cos(radian);
@@ -1328,11 +1328,11 @@ public static void search_zhizu(){
 				if (!isStop) {
 					for (int i = 0; i < 10 && !isStop; i++) {
 
-						if (moveT[j][0] < 14 || moveT[j][0] > 306) {
+						if (moveT[j][0] < CELL_R || moveT[j][0] > 306) {
 							vvx = -vvx;
 							tempVx = vvx / 10;
 						}
-						if (moveT[j][1] < 14 && Engine.gamemode==2) {
+						if (moveT[j][1] < CELL_R && Engine.gamemode==2) {
 							vvy = -vvy;
 							tempVy = vvy / 10;
 						}
@@ -1412,7 +1412,7 @@ public static void search_zhizu(){
 		boolean  isMove = false;
 		for (int i = 0; i < Engine.sprite.length; i++) {
 			// True while any sprite is in state -2 or -4.
-			if (Engine.sprite[i].curState==-2||Engine.sprite[i].curState==-4) {
+			if (Engine.sprite[i].curState==Sprite.ST_MOVE||Engine.sprite[i].curState==Sprite.ST_CORRECT) {
 				isMove = true;
 			}
 
@@ -1464,7 +1464,7 @@ public static void search_zhizu(){
     public static int  getMinHigh(){
     	int temp =0;
     	for (int i = 0; i < Engine.sprite.length; i++) {
-			if (Engine.sprite[i]!=null&&Engine.sprite[i].curState==-1&&Engine.sprite[i].y>temp) {
+			if (Engine.sprite[i]!=null&&Engine.sprite[i].curState==Sprite.ST_STOP&&Engine.sprite[i].y>temp) {
 				temp = (int) Engine.sprite[i].y;
 			}
 		}
@@ -1485,7 +1485,7 @@ public static void search_zhizu(){
 			// no bubbles the grid slides down until the top row passes y 50.
 			if (minHigh<186) {
 				temp = 4;
-			if(changeMatrix[0][0][1]>50) break;
+			if(changeMatrix[0][0][MATRIX_Y]>50) break;
 			}
 			if (minHigh>216) {
 				temp = -4;
@@ -1693,7 +1693,7 @@ public static void search_zhizu(){
 					}else{
 						Engine.sprite[nextSquareID].jyvx =vx;
 						Engine.sprite[nextSquareID].jyvy =vy;
-						Engine.sprite[nextSquareID].setSta(-7);
+						Engine.sprite[nextSquareID].setSta(Sprite.ST_JY);
 					}
 					
 				}
@@ -1838,10 +1838,10 @@ public static void search_zhizu(){
 						int nextSquareID = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
 					if (nextSquareID >= 0) 
 					{
-						double x1=changeMatrix[row][col][0];
-						double y1=changeMatrix[row][col][1];
-						double x2=changeMatrix[tempRow][tempCol][0];
-						double y2=changeMatrix[tempRow][tempCol][1];
+						double x1=changeMatrix[row][col][MATRIX_X];
+						double y1=changeMatrix[row][col][MATRIX_Y];
+						double x2=changeMatrix[tempRow][tempCol][MATRIX_X];
+						double y2=changeMatrix[tempRow][tempCol][MATRIX_Y];
 						double x3=x2-x1;
 						double y3=y2-y1;
 						double angle = simpalAPE.getAngle(simpalAPE.getRadian_XY_X(x3,y3,0.0,0.0));
@@ -1864,7 +1864,7 @@ public static void search_zhizu(){
 			temp = -1;
 		}else{
 			for( int i=0;i<ppMatrix[0].length;i++){
-				if (ppMatrix[0][i][2]!=-1) {
+				if (ppMatrix[0][i][MATRIX_ID]!=-1) {
 					temp++;
 				}
 			}
@@ -1883,8 +1883,8 @@ public static void search_zhizu(){
 				// Only the top row is drawn; gameTime%8/2 picks 26-px frames 0–3, two ticks each.
 				if (i==0) 
 				{
-					int x= (int) changeMatrix[i][j][0];
-		        	int y= (int)changeMatrix[i][j][1];
+					int x= (int) changeMatrix[i][j][MATRIX_X];
+		        	int y= (int)changeMatrix[i][j][MATRIX_Y];
 				    Tools.addImage(11,37, x, y, Game.gameTime%8/2*26, 0,26, 28,4, 0, lay);
 					
 			}			

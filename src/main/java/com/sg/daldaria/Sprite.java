@@ -18,7 +18,7 @@ public class Sprite {
 
 	int index;
 	int curIndex;
-	int curState = -1;
+	int curState = ST_STOP;
 	int nextSta;
 
 	public static final int DIR_UP = 0; // 方向上
@@ -57,7 +57,7 @@ public class Sprite {
 	int modle = 0;
 	double x;
 	double y;
-	int r = 14;
+	int r = R;
 	boolean isConnect = false;
 	byte special_prop = -1;
 	int toDir = -1;
@@ -82,7 +82,7 @@ public class Sprite {
 		this.id = id;
 		// The radius is always 14 whatever r is passed. v is stored in L, not in the speed field
 		// v.
-		this.r = 14;
+		this.r = R;
 		this.L = v;
 
 	}
@@ -448,7 +448,7 @@ public class Sprite {
 			}
 			index++;
 			if (index > 2) {
-				modle+=12;
+				modle+=modle_毒红球;
 				setSta(ST_STOP);
 			}
 			break;
@@ -468,7 +468,7 @@ public class Sprite {
 		int time = 10;
 		boolean isStop = false;
 		for (int i = 0; i < time; i++) {
-			if (x < r || x > 320 - r) {
+			if (x < r || x > Game.SCREEN_WIDTH - r) {
 				vx = -vx;
 				tempVx = vx / time;
 				PPMatrixData.setFirePos(x, y, vx, vy);
@@ -494,7 +494,7 @@ public class Sprite {
 
 	void dropMove() {
 		if (vx != 0 || vy != 0) {
-			if (x < r || x > 320 - r) {
+			if (x < r || x > Game.SCREEN_WIDTH - r) {
 				vx = -vx;
 
 			}
