@@ -58,7 +58,7 @@ public final class Effect {
 			// until it reaches EFT_TIME, and then the pass ends.
 			if (temp[EFT_INDEX] >= eData.length) {
 				if (++temp[EFT_INDEX] >= temp[EFT_TIME]) {
-					i = sub(temp, i);
+					i = endPass(temp, i);
 					continue;
 				}
 				continue;
@@ -109,7 +109,7 @@ public final class Effect {
 			// motion length), so a larger EFT_TIME keeps the effect alive, undrawn, after its last
 			// step.
 			if (--temp[EFT_FRAME] <= 0 && ++temp[EFT_INDEX] >= Math.max(temp[EFT_TIME], eData.length)) {
-				i = sub(temp, i);
+				i = endPass(temp, i);
 				continue;
 			}
 		}
@@ -120,7 +120,7 @@ public final class Effect {
 	 * reaches 0, and i comes back one lower so the caller's i++ revisits the slot. A starting
 	 * count of 0 or below -1 never reaches 0, so it also loops.
 	 */
-	private static int sub(int[] temp, int i) {
+	private static int endPass(int[] temp, int i) {
 		if (temp[EFT_COUNT] == -1) {
 			temp[EFT_INDEX] = 0;
 		} else {
@@ -148,18 +148,18 @@ public final class Effect {
 
 	public static void removeEff(int flag) {
 		// Walks backward so that removing an element does not skip the one after it.
-		for (int i1 = EffectV.size() - 1; i1 >= 0; i1--) {
-			if (((int[]) EffectV.elementAt(i1))[EFT_DELFLAG] == flag)
-				EffectV.removeElementAt(i1);
+		for (int i = EffectV.size() - 1; i >= 0; i--) {
+			if (((int[]) EffectV.elementAt(i))[EFT_DELFLAG] == flag)
+				EffectV.removeElementAt(i);
 		}
 	}
 
-	public static void addGoldeff(int x, int y, int mySelfCamp) {
+	public static void addGoldeff(int x, int y, int layer) {
 		// The speed covers the distance to (88, 15) in effLen steps. Division truncates, so x=200
 		// gives -9 per step and ends at 92, not 88.
 		int xspeed = -((x - 88) / effLen);
 		int yspeed = -((y - 15) / effLen);
-		goldEff.addElement(new int[] { x, y, xspeed, yspeed, mySelfCamp, 0, 0 });
+		goldEff.addElement(new int[] { x, y, xspeed, yspeed, layer, 0, 0 });
 		goldEff2.addElement(new int[] { x, y, 0 });
 
 	}
@@ -209,7 +209,7 @@ public final class Effect {
 
 	}
 
-	public static void addArrowMoveEff(int x, int y, int mySelfCamp) {
+	public static void addArrowMoveEff(int x, int y, int layer) {
 
 		int x_src = 40;
 		int y_src = 216;
@@ -228,7 +228,7 @@ public final class Effect {
 		int xspeed = -((x_src - x_obj) / effLen);
 		int yspeed = -((y_src - y_obj) / effLen);
 		arrowMoveEffVec.addElement(new int[] { x_src, y_src, xspeed, yspeed,
-				mySelfCamp, 0, 0 });
+				layer, 0, 0 });
 	}
 
 	public static void drawArrowMoveEff() {
@@ -248,12 +248,12 @@ public final class Effect {
 	}
 
 	public static void addGuEff(int curentPassX1, int curentPassY1, int xspeed,
-			int yspeed, int index, int mySelfCamp) {
+			int yspeed, int index, int layer) {
 		// Adds at most one particle per gap of 3 drawGuEff calls. The gap keeps dropping while
 		// nothing is added, so after a long pause several calls within one frame can all add.
 		if (add_gu_timeSpace <= 0) {
 			gu_eff.addElement(new int[] { curentPassX1, curentPassY1, xspeed,
-					yspeed, mySelfCamp, index, 0 });
+					yspeed, layer, index, 0 });
 			add_gu_timeSpace += 3;
 		}
 	}
@@ -278,17 +278,17 @@ public final class Effect {
 		}
 	}
 
-	public static void addUnItemEff(int x, int y, int mySelfCamp, int index1) {
+	public static void addUnItemEff(int x, int y, int layer, int item) {
 		// The icon flies from (160, 266) to the item button, offset by (25, 35), in
 		// unLockItemEffLen steps.
-		int x_obj = gameButton.buyItem_pointer[index1][0] + 25;
-		int y_obj = gameButton.buyItem_pointer[index1][1] + 35;
+		int x_obj = gameButton.buyItem_pointer[item][0] + 25;
+		int y_obj = gameButton.buyItem_pointer[item][1] + 35;
 		int x_src = 160;
 		int y_src = 266;
 		int xspeed = -((x_src - x_obj) / unLockItemEffLen);
 		int yspeed = -((y_src - y_obj) / unLockItemEffLen);
 		itemUnlockVector.addElement(new int[] { x_src, y_src, xspeed, yspeed,
-				mySelfCamp, 0, 0 });
+				layer, 0, 0 });
 	}
 
 	public static void drawUnItemEff() {

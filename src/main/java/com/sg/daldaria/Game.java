@@ -589,23 +589,23 @@ public final class Game {
 	 * Same as the two-argument form, but also sets whether a get button is drawn, and resets
 	 * spInfoShowTime to 60.
 	 */
-	public static void setSpInfo(int num1, int num2, boolean isGet) {
+	public static void setSpInfo(int code, int num, boolean isGet) {
 		// Each call appends {code, count, 0} to the queue. It also resets spInfoTime, so a panel
 		// already on screen restarts its slide-in.
 		spInfoTime = 0;
 		spInfoIndex = 0;
 		spInfoNum = 0;
-		spVector.add(new int[] { num1, num2, 0 });
+		spVector.add(new int[] { code, num, 0 });
 		systemEvent = SYS_SP_INFO;
 		spInfoIsGet = isGet;
 		spInfoShowTime = 60;
 	}
 
-	public static void setSpInfo(int num1, int num2) {
+	public static void setSpInfo(int code, int num) {
 		spInfoTime = 0;
 		spInfoIndex = 0;
 		spInfoNum = 0;
-		spVector.add(new int[] { num1, num2, 0 });
+		spVector.add(new int[] { code, num, 0 });
 		systemEvent = SYS_SP_INFO;
 		spInfoIsGet = false;
 	}
@@ -1249,10 +1249,10 @@ public final class Game {
 			if(gameStatus==ST_PLAY){
 				if(Engine.fire_Sprite!=-1&&Engine.nextFire_Sprite!=-1){
 				Sound.playSE(34, 0, 10);
-		    int current_battle_index = Engine.sprite[Engine.fire_Sprite].modle;
-	      int next_battle_index = Engine.sprite[Engine.nextFire_Sprite].modle;
-	      Engine.sprite[Engine.fire_Sprite].modle = next_battle_index;
-	      Engine.sprite[Engine.nextFire_Sprite].modle = current_battle_index;
+		    int fireModle = Engine.sprite[Engine.fire_Sprite].modle;
+	      int nextModle = Engine.sprite[Engine.nextFire_Sprite].modle;
+	      Engine.sprite[Engine.fire_Sprite].modle = nextModle;
+	      Engine.sprite[Engine.nextFire_Sprite].modle = fireModle;
 	      Engine.sprite[Engine.fire_Sprite].y = 458;
 	      Engine.initMoveTrackModle();
 				}
@@ -1386,9 +1386,9 @@ public final class Game {
 					UI.helpx = 0;
 				}
 				// Horizontal help scroll is clamped to [-1920, 0].
-				int mustY = 480 * 4;
-				if (UI.helpx < -mustY) {
-					UI.helpx = -mustY;
+				int maxScroll = 480 * 4;
+				if (UI.helpx < -maxScroll) {
+					UI.helpx = -maxScroll;
 				}
 			}
 		} else if (motion == MOTION_UP) {
@@ -1604,9 +1604,9 @@ public final class Game {
 				if (Sign.signx > 0) {
 					Sign.signx = 0;
 				}
-				int mustY = 320 + 40;
-				if (Sign.signx < -mustY) {
-					Sign.signx = -mustY;
+				int maxScroll = 320 + 40;
+				if (Sign.signx < -maxScroll) {
+					Sign.signx = -maxScroll;
 				}
 			}
 		} else if (motion == MOTION_UP) {
@@ -1840,7 +1840,7 @@ public void mapSelectRank(int x,int y){
 		} else if (systemEvent == SYS_SP_INFO && spInfoTime == 3) {
 			touch_SPInfo(x, y, motion);
 		} else  if(Teach.teachIng&&systemEvent==SYS_NULL){
-			Teach.getTouchXY(x,y,motion);
+			Teach.recordTouch(x,y,motion);
 		} else if(UI.isShowLuck) {
 			touch_luck(x, y, motion);
 		} else if(UI.isDrawUnlockItem){

@@ -166,7 +166,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
         }
     }
 
-    double tempx, tempy;
+    double lastX, lastY;
 
     public boolean onTouch(View v, MotionEvent event) {
         boolean isTouch = false;
@@ -175,10 +175,10 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
         double py = event.getY() / scaleHeightPercent;
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            game.touch((int) px, (int) py, 0);
+            game.touch((int) px, (int) py, Game.MOTION_DOWN);
             isTouch = true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            game.touch((int) px, (int) py, 2);
+            game.touch((int) px, (int) py, Game.MOTION_UP);
             isTouch = true;
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
 
@@ -197,15 +197,15 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
 
             // Moves of 0.1 design pixels or less are not passed to the game, but the last position
             // is still updated; any move counts as handled.
-            if (Math.abs(tempx - px) > 0.1 || Math.abs(tempy - py) > 0.1) {
-                tempx = px;
-                tempy = py;
+            if (Math.abs(lastX - px) > 0.1 || Math.abs(lastY - py) > 0.1) {
+                lastX = px;
+                lastY = py;
 
-                game.touch((int) px, (int) py, 1);
+                game.touch((int) px, (int) py, Game.MOTION_MOVE);
                 isTouch = true;
             } else {
-                tempx = px;
-                tempy = py;
+                lastX = px;
+                lastY = py;
             }
             isTouch = true;
         }

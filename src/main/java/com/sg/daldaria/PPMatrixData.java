@@ -60,10 +60,10 @@ public class PPMatrixData {
 	 * mapEdit.x_left.
 	 */
 	static double getX(int row, int col) {
-		int x_row = row - row_fulcrum;
-		int y_row = col - col_fulcrum;
-		return Math.abs(x_row) % 2 == 0 ? x_fulcrum + (y_row * CELL_R * 2)
-				+ mapEdit.x_left : x_fulcrum + (y_row * CELL_R * 2) + CELL_R
+		int rowOffset = row - row_fulcrum;
+		int colOffset = col - col_fulcrum;
+		return Math.abs(rowOffset) % 2 == 0 ? x_fulcrum + (colOffset * CELL_R * 2)
+				+ mapEdit.x_left : x_fulcrum + (colOffset * CELL_R * 2) + CELL_R
 				+ mapEdit.x_left;
 	}
 
@@ -72,8 +72,8 @@ public class PPMatrixData {
 	 * touch. Two rows below the fulcrum gives y_fulcrum + 48.496 + mapEdit.y_top.
 	 */
 	static double getY(int row) {
-		int x_y =  row- row_fulcrum  ;
-		return y_fulcrum + (24.248*x_y) + mapEdit.y_top;	
+		int rowOffset =  row- row_fulcrum  ;
+		return y_fulcrum + (24.248*rowOffset) + mapEdit.y_top;	
 	}
 
 	static void createMatrix(int row, int col, int row_f,int col_f,int x_f,int y_f) {

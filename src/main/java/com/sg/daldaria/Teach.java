@@ -246,13 +246,13 @@ public class Teach {
 	 * Touches are recorded only while a tutorial runs, and the last one stays stored across
 	 * frames.
 	 */
-	public static void getTouchXY(int tx, int ty, int id) {
+	public static void recordTouch(int tx, int ty, int motion) {
 		if (!teachIng) {
 			return;
 		}
 		getTouchX = tx;
 		getTouchY = ty;
-		getTouchMotion = id;
+		getTouchMotion = motion;
 	}
 
 	public static void endTeach() {

@@ -1291,7 +1291,7 @@ public class UI {
     public static int victoryIndex = 0;
     public static int[] scl = new int[6];
     public static int move1 = 0, move2 = 0, move3 = 0, move4 = 0, move5 = 0, move6 = 0, move7 = 0;
-    public static byte isPlay = 0;
+    public static byte starStep = 0;
 	public static boolean endNewScore = false;
     
     public static int unLockindex = 0;
@@ -1735,7 +1735,7 @@ public class UI {
 		move5 = 0;
 		move6 = 0;
 		move7 = 0;
-		isPlay = 0;
+		starStep = 0;
 		if (gameData.life < 5) {
 			gameData.life++;
 		}
@@ -1803,7 +1803,7 @@ public class UI {
 		Tools.setScale(posx4 + 360 - move3, posy4 - 360 + move6, 460 - move6, 460 - move6 );
 		Tools.addImage(11, 24, posx4 + 360 - move3, posy4 - 360 + move6, 0, 0, 50, 53, 4, 1, lay);
 
-		// Each star flies in at 30 per call and needs 12 calls to reach 360. isPlay runs
+		// Each star flies in at 30 per call and needs 12 calls to reach 360. starStep runs
 		// 0→1→2→3→4→5→6, and each star's hit effect fires only after the previous star's, because
 		// the next step checks the value the previous effect left.
 		if (gameData.gameScore > rankData.rankStarScore[Engine.gameRank][0]) {
@@ -1816,8 +1816,8 @@ public class UI {
 				move4 += 30;
 			} else {
 				move4 = 360;
-				if (isPlay == 0) {					
-					isPlay = 1;
+				if (starStep == 0) {					
+					starStep = 1;
 				}
 			}
 		}
@@ -1827,8 +1827,8 @@ public class UI {
 				move5 += 30;
 			} else {
 				move5 = 360;
-				if (isPlay == 2) {
-					isPlay = 3;
+				if (starStep == 2) {
+					starStep = 3;
 				}
 			}
 		}
@@ -1842,8 +1842,8 @@ public class UI {
 				move6 += 30;
 			} else {
 				move6 = 360;
-				if (isPlay == 4) {
-					isPlay = 5;
+				if (starStep == 4) {
+					starStep = 5;
 				}
 			}
 		}
@@ -1860,27 +1860,27 @@ public class UI {
 			}
 		}
 		if (victoryIndex < 70) {
-			switch (isPlay) {
+			switch (starStep) {
 			case 1:{
 				Effect.addEffect(posx2, posy2, 2, 0, lay + 3);
 				Sound.playSE(40, 0, 10);
 				
 				Engine.shakeTime = 2;
-				isPlay = 2;
+				starStep = 2;
 			}break;
 			case 3:{
 				Effect.addEffect(posx3, posy3, 2, 0, lay + 3);
 				Sound.playSE(41, 0, 10);
 				
 				Engine.shakeTime = 2;
-				isPlay = 4;
+				starStep = 4;
 			}break;
 			case 5:{
 				Effect.addEffect(posx4, posy4, 2, 0, lay + 3);
 				Sound.playSE(42, 0, 10);				
 				Engine.shakeTime = 2;
 				Achieve.first3Star = 1;
-				isPlay = 6;
+				starStep = 6;
 			}break;
 			default:break;
 			}
@@ -1889,7 +1889,7 @@ public class UI {
 		// After call 70 every animation is snapped to its final state, and victoryIndex is pinned
 		// at 70 so the hit effects in the block above never run again.
 		if (victoryIndex > 70) {
-			isPlay = 6;
+			starStep = 6;
 			gameData.gameScore = score;
 			if (gameData.gameScore > rankData.rankStarScore[Engine.gameRank][0]) {				
 				move1 = 360;
@@ -1897,7 +1897,7 @@ public class UI {
 			}
 			if (gameData.gameScore > rankData.rankStarScore[Engine.gameRank][1]) {
 				move5 = 360;
-				isPlay = 3;
+				starStep = 3;
 			}
 			if (gameData.gameScore > rankData.rankStarScore[Engine.gameRank][2]){
 				move3 = 360;

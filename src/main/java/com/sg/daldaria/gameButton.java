@@ -292,14 +292,14 @@ public class gameButton {
 		// Maps buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1 (0..6) to a moveRang3 slot. ITEM2 slides 80
 		// px, ITEM6 240, ITEM7 160, and the rest 320. The index is only valid for
 		// GAMEPLAY_ITEM1..ITEM7.
-		int[] motion = { 0, 3, 0, 0, 0, 1, 2 };
+		int[] slideSlot = { 0, 3, 0, 0, 0, 1, 2 };
 
 		if (moveLeft2) { // 道具界面的按钮移动
 			isShowPlayItem = true;
-			if (x > movex - moveRang3[motion[buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1]] + 20) {
+			if (x > movex - moveRang3[slideSlot[buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1]] + 20) {
 				x -= 20;
 			} else {
-				x = movex - moveRang3[motion[buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1]];
+				x = movex - moveRang3[slideSlot[buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1]];
 				moveLeft2 = false;
 			}
 		} else {
@@ -437,15 +437,15 @@ public class gameButton {
 				int tempindex = buttonType - BUTTON_TYPE_STARTGAME_ITEM1;
 				// Maps item index to a 50 px icon slot: ITEM1 uses 150, ITEM2 0, ITEM3 50, ITEM4
 				// 100, and the rest 0.
-				int[] motion2 = {3,0,1,2,0,0,0,0};
+				int[] iconSlot = {3,0,1,2,0,0,0,0};
 				if (Item.itemLock[tempindex] == 0) {
 					Tools.addImage(14, 51, x, y, 0, 0, buttonLay);
-					Tools.addImage(14, 46, x + 3, y + 5, motion2[tempindex] * 50, 0, 50, 50, 0,
+					Tools.addImage(14, 46, x + 3, y + 5, iconSlot[tempindex] * 50, 0, 50, 50, 0,
 							0, buttonLay);
 					Tools.addImage(14, 39, x, y + 5, 0, 0, buttonLay);
 				} else {
 					Tools.addImage(14, 30, x, y, 0, 0, buttonLay);
-					Tools.addImage(14, 45, x + 3, y + 3, motion2[tempindex] * 50, 0, 50, 50, 0,
+					Tools.addImage(14, 45, x + 3, y + 3, iconSlot[tempindex] * 50, 0, 50, 50, 0,
 							0, buttonLay);
 					Tools.addNum(price[tempindex], 14, 47, x + 35, y + 56, 10, 0, 3, buttonLay + 1);
 				}
@@ -453,12 +453,12 @@ public class gameButton {
 			}
 			// 道具展开栏按钮的动画效果
 			case BUTTON_TYPE_GAMEPLAY_ITEMBG: {
-				int[] motion4 = {0,0,8};
+				int[] yOffset = {0,0,8};
 				// Yields 0, 1, 2 for 3 frames each, giving frames 37, 37, 38 and y offsets 0, 0,
 				// 8.
 				int i = Game.gameTime % 9 / 3;
-				int[] dada = { 37, 37, 38 };
-				Tools.addImage(14, dada[i], x + 4, y + motion4[Game.gameTime % 9 / 3], 0,
+				int[] frames = { 37, 37, 38 };
+				Tools.addImage(14, frames[i], x + 4, y + yOffset[Game.gameTime % 9 / 3], 0,
 						0, buttonLay);
 				break;
 			}
@@ -667,15 +667,15 @@ public class gameButton {
 			case BUTTON_TYPE_STARTGAME_ITEM6:
 			case BUTTON_TYPE_STARTGAME_ITEM7: {
 				int tempindex = buttonType - BUTTON_TYPE_STARTGAME_ITEM1;
-				int[] motion = {3,0,1,2,0,0,0,0};
+				int[] iconSlot = {3,0,1,2,0,0,0,0};
 				if (Item.itemLock[tempindex] == 0) {
 					Tools.addImage(14, 51, x, y, 0, 0, buttonLay);
-					Tools.addImage(14, 46, x + 3, y + 5, motion[tempindex] * 50, 0, 50, 50, 0,
+					Tools.addImage(14, 46, x + 3, y + 5, iconSlot[tempindex] * 50, 0, 50, 50, 0,
 							0, buttonLay);
 					Tools.addImage(14, 39, x, y + 5, 0, 0, buttonLay);
 				} else {
 					Tools.addImage(14, 48, x - 4, y - 3, 0, 0, buttonLay);
-					Tools.addImage(14, 45, x + 3, y + 3, motion[tempindex] * 50, 0, 50, 50, 0,
+					Tools.addImage(14, 45, x + 3, y + 3, iconSlot[tempindex] * 50, 0, 50, 50, 0,
 							0, buttonLay);
 					Tools.addNum(price[tempindex], 14, 47, x + 30, y + 56, 10, 0, 3, buttonLay + 1);
 					Tools.addImage(14, 73, x + 13 - 4, y + 44 - 3, 0, 0, buttonLay + 1);
@@ -896,7 +896,7 @@ public class gameButton {
 					Sound.playSE(24, 0, 10);
 					break;
 				// State 0 means the item is chosen and already paid for. A tap on a chosen item
-				// refunds price[temp] if itemUse shows it in use. A tap on an unchosen one charges
+				// refunds price[itemIndex] if itemUse shows it in use. A tap on an unchosen one charges
 				// the price. When gold falls short, an info message is shown and the purchase flow
 				// opens.
 				case BUTTON_TYPE_STARTGAME_ITEM1:
@@ -907,16 +907,16 @@ public class gameButton {
 				case BUTTON_TYPE_STARTGAME_ITEM6:
 				case BUTTON_TYPE_STARTGAME_ITEM7:{
 				
-				int temp = curButton[id].buttonType - BUTTON_TYPE_STARTGAME_ITEM1;
-				if (Item.itemLock[temp] == 0) {
+				int itemIndex = curButton[id].buttonType - BUTTON_TYPE_STARTGAME_ITEM1;
+				if (Item.itemLock[itemIndex] == 0) {
 					Game.setSpInfo(202, 0, false);
 					break;
 				}
 				if (curButton[id].buttonState == 0) {
-					if (Item.itemUse[temp] > 0) {
+					if (Item.itemUse[itemIndex] > 0) {
 						UI.itemInfoSelectIndex = -1;
-						UI.addGold(price[temp]);
-						Item.cancelUseItem(temp);
+						UI.addGold(price[itemIndex]);
+						Item.cancelUseItem(itemIndex);
 					}				
 					
 					
@@ -926,7 +926,7 @@ public class gameButton {
 				}
 				// itemInfoSelectIndex is set only for ITEM1, ITEM3, ITEM4 and ITEM5. ITEM2, ITEM6
 				// and ITEM7 leave the previous value in place.
-				if (gameData.gold >= price[temp]) {
+				if (gameData.gold >= price[itemIndex]) {
 					switch (curButton[id].buttonType) {
 					case BUTTON_TYPE_STARTGAME_ITEM1:
 						UI.itemInfoSelectIndex = 0;
@@ -941,12 +941,12 @@ public class gameButton {
 						UI.itemInfoSelectIndex = 4;
 						break;
 					}
-					UI.addGold(-price[temp]);
-					Item.UseItem(temp);
+					UI.addGold(-price[itemIndex]);
+					Item.UseItem(itemIndex);
 					Sound.playSE(24, 0, 10);
 					curButton[id].setbuttonST(0);
 				} else {
-					Game.setSpInfo(201, temp, false);
+					Game.setSpInfo(201, itemIndex, false);
 				if(Engine.isYD||Engine.isMM)
 				{
 					if(!Item.itemIsLock()){
@@ -1197,11 +1197,11 @@ public class gameButton {
 				case BUTTON_TYPE_GAMEPLAY_ITEM5:
 				case BUTTON_TYPE_GAMEPLAY_ITEM6:
 				case BUTTON_TYPE_GAMEPLAY_ITEM7: {
-					int temp = curButton[id].buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1;					
-					if (Item.itemLock[temp] == 0) {
+					int itemIndex = curButton[id].buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1;					
+					if (Item.itemLock[itemIndex] == 0) {
 						Game.setSpInfo(202, 0);
 					} else {
-						Item.delItemNum(temp);
+						Item.delItemNum(itemIndex);
 					}
 					// After resetting this button, a synthetic DOWN at (285, 443) lands on the
 					// ITEMBG row of play_pointer (x 260..360, y 433..533) and closes the item bar.
