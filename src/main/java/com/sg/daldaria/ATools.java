@@ -37,7 +37,7 @@ public class ATools implements BTools {
 		g.save();
 		for (int i = 0; i < q.size(); i++) {
 			Tools.Draw d = (Tools.Draw) q.elementAt(i);
-			int[] v = d.v;
+			int[] v = d.args;
 			if (d.kind == Tools.CLIP) {
 				g.restore();
 				g.save();
@@ -45,8 +45,8 @@ public class ATools implements BTools {
 				continue;
 			}
 			g.save();
-			if (d.m != null)
-				g.concat(d.m);
+			if (d.transform != null)
+				g.concat(d.transform);
 			p.setStyle(Paint.Style.FILL);
 			color(p, 0, d.alpha);
 			draw(g, p, d, v);
@@ -91,15 +91,15 @@ public class ATools implements BTools {
 			color(p, v[4], d.alpha);
 			p.setStyle(Paint.Style.STROKE);
 			p.setStrokeWidth(2);
-			text(g, p, (String) d.o, v[0], v[1], v[2]);
+			text(g, p, (String) d.content, v[0], v[1], v[2]);
 			p.setStyle(Paint.Style.FILL);
 			p.setStrokeWidth(0);
 		case Tools.STRING:
 			color(p, v[3], d.alpha);
-			text(g, p, (String) d.o, v[0], v[1], v[2]);
+			text(g, p, (String) d.content, v[0], v[1], v[2]);
 			break;
 		case Tools.CHARS: {
-			char[][] t = (char[][]) d.o;
+			char[][] t = (char[][]) d.content;
 			int n = v[5] - v[4], per = v[6];
 			int x = v[0] - Math.min(n, per) * v[2] * (v[7] / 3) / 2;
 			int y = v[1] - (n + per - 1) / per * v[3] * (v[7] % 3) / 2;
@@ -157,18 +157,18 @@ public class ATools implements BTools {
 		}
 	}
 
-	public void loadImages(int PackIndex) {
-		loadImages(PackIndex, null);
+	public void loadImages(int packIndex) {
+		loadImages(packIndex, null);
 	}
 
 	/** Loads the named images of the pack (all when names is null); false if the pack can't be read. */
-	public boolean loadImages(int PackIndex, String[] individualName) {
+	public boolean loadImages(int packIndex, String[] names) {
 		try {
-			DataInputStream in = openFile("img/" + PackIndex + ".pack");
+			DataInputStream in = openFile("img/" + packIndex + ".pack");
 			Pack pack = Pack.openPack(in);
-			int[] want = individualName == null ? null : Pack.strOrder(pack.files, individualName);
-			if (img[PackIndex] == null)
-				img[PackIndex] = new Bitmap[Pack.getPackLen(pack.files)];
+			int[] want = names == null ? null : Pack.strOrder(pack.files, names);
+			if (img[packIndex] == null)
+				img[packIndex] = new Bitmap[Pack.getPackLen(pack.files)];
 			int pos = 0, k = 0;
 			for (int i = 0; i < pack.length; i++) {
 				if (want != null && (k >= want.length || want[k] != i))
@@ -179,7 +179,7 @@ public class ATools implements BTools {
 				byte[] data = new byte[pack.offsetArray[i] - start];
 				in.readFully(data);
 				pos = pack.offsetArray[i];
-				img[PackIndex][Integer.parseInt(pack.files[i])] = BitmapFactory.decodeByteArray(data, 0, data.length);
+				img[packIndex][Integer.parseInt(pack.files[i])] = BitmapFactory.decodeByteArray(data, 0, data.length);
 			}
 			in.close();
 			return true;
@@ -207,13 +207,13 @@ public class ATools implements BTools {
 		return b == null ? 0 : b.getHeight();
 	}
 
-	public void removeImage(int frameIndex, int imageIndex) {
-		if (img[frameIndex] != null)
-			img[frameIndex][imageIndex] = null;
+	public void removeImage(int packIndex, int imageIndex) {
+		if (img[packIndex] != null)
+			img[packIndex][imageIndex] = null;
 	}
 
-	public void removeImageGroup(int frameIndex) {
-		img[frameIndex] = null;
+	public void removeImageGroup(int packIndex) {
+		img[packIndex] = null;
 	}
 
 	public void removeAllImage() {

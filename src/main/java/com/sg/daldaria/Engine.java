@@ -49,9 +49,9 @@ public class Engine {
 				if (next == Game.ST_RANKSTART) {
 					UI.showGold = gameData.gold;
 					// ranks 1, 5, 10 and 20 unlock an item the first time their start opens
-					int u = Arrays.asList(1, 5, 10, 20).indexOf(gameRank);
-					if (u >= 0 && UI.isUnLockData[u] == 0) {
-						UI.initUnLockItemData(u);
+					int unlock = Arrays.asList(1, 5, 10, 20).indexOf(gameRank);
+					if (unlock >= 0 && UI.isUnLockData[unlock] == 0) {
+						UI.initUnLockItemData(unlock);
 					}
 				}
 				loadCompleted = true;
@@ -133,11 +133,11 @@ public class Engine {
 	 * above y -20, even one just put in the grid).
 	 */
 	void initRank() {
-		String[] row = null;
+		String[] fields = null;
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(Tools.open("/rank.txt")));
 			for (int i = 0; i <= gameRank; i++) {
-				row = in.readLine().split("/");
+				fields = in.readLine().split("/");
 			}
 			in.close();
 		} catch (IOException e) {
@@ -150,7 +150,7 @@ public class Engine {
 		for (int i = 0; i < sprite.length; i++) {
 			Sprite s = sprite[i] = new Sprite(14, 0, i);
 			int r = i / 11, c = i % 11;
-			s.modle = r + 1 < row.length && c < row[r + 1].length() ? MODELS.indexOf(row[r + 1].charAt(c)) : -1;
+			s.modle = r + 1 < fields.length && c < fields[r + 1].length() ? MODELS.indexOf(fields[r + 1].charAt(c)) : -1;
 			if (s.modle < 0) {
 				s.x = s.y = -100;
 				s.setSta(Sprite.ST_DEAD);
@@ -162,7 +162,7 @@ public class Engine {
 			}
 		}
 		fire_Sprite = nextFire_Sprite = -1;
-		fireNum = Integer.parseInt(row[0]);
+		fireNum = Integer.parseInt(fields[0]);
 		comboNum = failueIndex = shakeTime = flashTime = 0;
 		isFailue = false;
 		gameData.gameScore = 0;
@@ -361,10 +361,10 @@ public class Engine {
 		int all = 0;
 		for (int r = 0; r < PPMatrixData.matrix_height; r++) {
 			for (int c = 0; c < PPMatrixData.matrix_width; c++) {
-				int s = (int) PPMatrixData.changeMatrix[r][c][PPMatrixData.MATRIX_ID];
-				if (s >= 0) {
-					int m = sprite[s].modle;
-					m = m >= 28 ? m - 28 : m >= 12 ? m - 12 : m;
+				int spriteId = (int) PPMatrixData.changeMatrix[r][c][PPMatrixData.MATRIX_ID];
+				if (spriteId >= 0) {
+					int m = sprite[spriteId].modle;
+					m = m >= Sprite.modle_血红球 ? m - Sprite.modle_血红球 : m >= Sprite.modle_毒红球 ? m - Sprite.modle_毒红球 : m;
 					if (m < 6) {
 						n[m]++;
 						all++;

@@ -35,7 +35,7 @@ public class Record {
 		gameData.gold = io(gameData.gold);
 		gameData.gem = io(gameData.gem);
 		gameData.life = io(gameData.life);
-		gameData.lifeTime = io(gameData.lifeTime);
+		gameData.refillStart = io(gameData.refillStart);
 		io(rankData.rankPassData);
 		io(rankData.scoreMax);
 		io(Item.item);

@@ -26,19 +26,19 @@ public class Tools {
 
 	static class Draw {
 		int kind, layer, alpha;
-		int[] v;
-		Object o;
-		Matrix m;
+		int[] args;
+		Object content;
+		Matrix transform;
 	}
 
-	static void add(int kind, int layer, Object o, int[] v) {
+	static void add(int kind, int layer, Object content, int[] args) {
 		Draw d = new Draw();
 		d.kind = kind;
 		d.layer = layer;
-		d.o = o;
-		d.v = v;
+		d.content = content;
+		d.args = args;
 		d.alpha = alpha;
-		d.m = matrix;
+		d.transform = matrix;
 		alpha = 100;
 		matrix = null;
 		int i = queue.size();

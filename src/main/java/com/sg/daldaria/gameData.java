@@ -5,7 +5,7 @@ public class gameData {
 	/** Seconds a life takes to come back */
 	static final int LIFE_TIME = 600;
 	/** Second (System.currentTimeMillis() / 1000) the refill now running began; saved by Record */
-	public static int lifeTime;
+	public static int refillStart;
 
 	public static void addLife(int n) {
 		life = Math.min(5, life + n);
@@ -15,11 +15,11 @@ public class gameData {
 	public static void lifeTimeRun() {
 		int now = (int) (System.currentTimeMillis() / 1000);
 		if (life >= 5) {
-			lifeTime = now;
+			refillStart = now;
 		}
-		while (life < 5 && now - lifeTime >= LIFE_TIME) {
+		while (life < 5 && now - refillStart >= LIFE_TIME) {
 			life++;
-			lifeTime += LIFE_TIME;
+			refillStart += LIFE_TIME;
 		}
 	}
 }

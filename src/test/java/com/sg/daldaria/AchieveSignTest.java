@@ -65,7 +65,7 @@ public class AchieveSignTest {
 		Phone.until(Game.ST_MAP, 300);
 	}
 
-	/** Job 3: the first launch shows the row; today's card pays 1000 gold once, a relaunch the same day shows no row; a later day's card pays the count it shows. */
+	/** The first launch shows the row; today's card pays 1000 gold once, a relaunch the same day shows no row; a later day's card pays the count it shows. */
 	@Test
 	public void todaysCardOncePerDay() {
 		launch();
@@ -93,7 +93,7 @@ public class AchieveSignTest {
 		assertEquals("day 4: three rainbows", rainbows + 3, Item.item[6]);
 	}
 
-	/** Job 5: a new month clears the sheet; signing today counts, and the second signed day opens the 2-day box. */
+	/** A new month clears the sheet; signing today counts, and the second signed day opens the 2-day box. */
 	@Test
 	public void monthlySheetSign() {
 		rankData.rankPassData[0] = rankData.rankPassData[1] = rankData.rankPassData[2] = 1;
@@ -117,7 +117,7 @@ public class AchieveSignTest {
 		assertEquals(gold + 3000, gameData.gold);
 	}
 
-	/** Job 11: passing rank 1 makes the first achievement claimable; its get button pays 500 gold once. */
+	/** Passing rank 1 makes the first achievement claimable; its get button pays 500 gold once. */
 	@Test
 	public void passedRankAchievementPaysOnce() {
 		rankData.rankPassData[0] = 1;
@@ -174,7 +174,7 @@ public class AchieveSignTest {
 		Achieve.drawAchieveUI(0, 0, 100);
 		Vector<Object> shown = new Vector<Object>();
 		for (Object d : Tools.queue) {
-			shown.add(((Tools.Draw) d).o);
+			shown.add(((Tools.Draw) d).content);
 		}
 		assertTrue("reached once, not item-code times", shown.contains("0/1"));
 		Game.setST(Game.ST_VICTORY);

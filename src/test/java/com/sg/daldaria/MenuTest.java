@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 1, 2 and 4: the launch to the menu, the menu's screens and settings, the map selection. */
+/** The launch to the menu, the menu's screens and settings, the map selection. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
 	@Before

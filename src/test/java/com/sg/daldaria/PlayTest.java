@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 6-10 played as a player does, then the rules of play the engine joins. */
+/** Ranks played as a player does, then the rules of play the engine joins. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 	@Before
@@ -46,7 +46,7 @@ public class PlayTest {
 		Phone.frames(60);
 	}
 
-	/** Jobs 6 and 15: the gold shows; an open item costs its price, a second tap or the return refunds it, a locked one says so; the start costs a life. */
+	/** The gold shows; an open item costs its price, a second tap or the return refunds it, a locked one says so; the start costs a life. */
 	@Test
 	public void rankStartItemsAndLife() {
 		Item.itemLock[0] = 1;
@@ -132,7 +132,7 @@ public class PlayTest {
 		}
 	}
 
-	/** Jobs 6, 7: a rank started from the map plays; a shot at a pair of its colour clears three and scores. */
+	/** A rank started from the map plays; a shot at a pair of its colour clears three and scores. */
 	@Test
 	public void rankFromMapPlaysAndAPairShotClearsThree() {
 		fromMap();
@@ -175,7 +175,7 @@ public class PlayTest {
 		shoot(0);
 	}
 
-	/** Jobs 9 and 6: the top row cleared below five passes: pass panel, victory, map with rank 1 open, whose first start unlocks an aim-line item once and shows the gold. */
+	/** The top row cleared below five passes: pass panel, victory, map with rank 1 open, whose first start unlocks an aim-line item once and shows the gold. */
 	@Test
 	public void topRowClearedPassesTheRank() {
 		fromMap();
@@ -206,7 +206,7 @@ public class PlayTest {
 		}
 	}
 
-	/** Jobs 9 and 13: the last rank passed ends the game into the menu, and is kept for the next launch. */
+	/** The last rank passed ends the game into the menu, and is kept for the next launch. */
 	@Test
 	public void lastRankPassedIsKept() {
 		play(81);
@@ -224,7 +224,7 @@ public class PlayTest {
 		assertEquals(stars, rankData.rankPassData[81]);
 	}
 
-	/** Job 7: rank 0 teaches the swap before the tap; rank 1 the wall at once, the pulse once fewer than 55 bubbles are left. */
+	/** Rank 0 teaches the swap before the tap; rank 1 the wall at once, the pulse once fewer than 55 bubbles are left. */
 	@Test
 	public void tutorialsInTurn() {
 		Teach.teach_isPlay[Teach.teach_交换小球] = Teach.teach_isPlay[Teach.teach_点击泡泡教学] = 0;
@@ -275,7 +275,7 @@ public class PlayTest {
 		assertFalse(Teach.teachIng);
 	}
 
-	/** Job 10: the shots run out into the failure screen; its exit leads to the map. */
+	/** The shots run out into the failure screen; its exit leads to the map. */
 	@Test
 	public void shotsRunOutIntoFailure() {
 		fromMap();
@@ -291,7 +291,7 @@ public class PlayTest {
 		Phone.until(Game.ST_MAP, 300);
 	}
 
-	/** Job 8: the top-right corner pauses into the mid menu, continue plays on; so does a tap after the app's pause. */
+	/** The top-right corner pauses into the mid menu, continue plays on; so does a tap after the app's pause. */
 	@Test
 	public void pauseByTheCornerAndByTheApp() {
 		fromMap();
@@ -307,7 +307,7 @@ public class PlayTest {
 		assertEquals(live, Engine.getCurLivePPnum());
 	}
 
-	/** Job 10: a shot stopping in the grid's last row loses: not-passed panel, then the map. */
+	/** A shot stopping in the grid's last row loses: not-passed panel, then the map. */
 	@Test
 	public void aBubbleInTheLastRowLoses() {
 		play(0);

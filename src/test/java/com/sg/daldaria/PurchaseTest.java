@@ -51,7 +51,7 @@ public class PurchaseTest {
 		Phone.until(Game.ST_RANKSTART, 300);
 	}
 
-	/** Job 12: starting gated rank 1 asks to open the levels; unpaid changes nothing, paid grants sendSucess's gifts. */
+	/** Starting gated rank 1 asks to open the levels; unpaid changes nothing, paid grants sendSucess's gifts. */
 	@Test
 	public void gatedRankAsksForOpenLevels() {
 		toRankOne();

@@ -14,17 +14,17 @@ public class RulesTest {
 	public void livesComeBackOnePerIntervalUpToFive() {
 		int t = gameData.LIFE_TIME;
 		gameData.life = 2;
-		gameData.lifeTime = now() - t * 3 / 2;
+		gameData.refillStart = now() - t * 3 / 2;
 		gameData.lifeTimeRun();
 		assertEquals(3, gameData.life);
 		gameData.lifeTimeRun();
 		assertEquals("the half interval left is kept", 3, gameData.life);
-		gameData.lifeTime -= t / 2 + 1;
+		gameData.refillStart -= t / 2 + 1;
 		gameData.lifeTimeRun();
 		assertEquals(4, gameData.life);
 
 		gameData.life = 0;
-		gameData.lifeTime = now() - t * 10;
+		gameData.refillStart = now() - t * 10;
 		gameData.lifeTimeRun();
 		assertEquals(5, gameData.life);
 		// a full life waits: the next one lost takes a whole interval again

@@ -25,7 +25,7 @@ public class SoundRecordTest {
 		Sound.isPlayMusic = Sound.isPlaySE = true;
 	}
 
-	/** Job 13: what a save wrote comes back at the next launch's first load. */
+	/** What a save wrote comes back at the next launch's first load. */
 	@Test
 	public void progressKeptAcrossLaunches() {
 		Phone.launch();
@@ -59,7 +59,7 @@ public class SoundRecordTest {
 		assertEquals("the waiting reward is counted for the map's badge", 1, Achieve.getNum);
 	}
 
-	/** Job 14: the sound prompt's answers switch music and effects; pause and resume; effect gaps. */
+	/** The sound prompt's answers switch music and effects; pause and resume; effect gaps. */
 	@Test
 	public void soundFollowsFlags() {
 		Phone.launch();
