@@ -641,7 +641,7 @@ public final class Game {
 
 				switch (outIndex) {
 
-				case -1:
+				case Item.ITEM_金币:
 					// 金币
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
@@ -663,13 +663,13 @@ public final class Game {
 					}
 					break;
 
-				case 0:
-				case 1:
-				case 2:
-				case 3:
-				case 4:
-				case 5:
-				case 6:
+				case Item.ITEM_添加泡泡:
+				case Item.ITEM_炸弹泡泡:
+				case Item.ITEM_双倍分数:
+				case Item.ITEM_2个鼓:
+				case Item.ITEM_瞄准线:
+				case Item.ITEM_火箭泡泡:
+				case Item.ITEM_七彩球:
 					// For codes 0-6 the code itself is the item column, at outIndex * 53.
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
@@ -681,16 +681,16 @@ public final class Game {
 							addy + 133, 0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 157,
 							addy + 136, 10, 0, 0, Layer);
-					String tempString = Item.itemInfo[outIndex];
+					String itemText = Item.itemInfo[outIndex];
 					// The item description is split into two lines at character 8.
 					// Item.itemInfo[outIndex] must therefore be at least 8 characters long, or
 					// substring throws.
-					String tempString1 = tempString.substring(0, 8);
-					String tempString2 = tempString.substring(8, tempString
+					String line1 = itemText.substring(0, 8);
+					String line2 = itemText.substring(8, itemText
 							.length());
-					Tools.addString(tempString1, addX[spInfoTime] + addx + 142,
+					Tools.addString(line1, addX[spInfoTime] + addx + 142,
 							addy + 133 + 17, 0, 0xffff0000, Layer);
-					Tools.addString(tempString2, addX[spInfoTime] + addx + 142,
+					Tools.addString(line2, addX[spInfoTime] + addx + 142,
 							addy + 133 + 17 + 22, 0, 0xffff0000, Layer);
 					if (spInfoIsGet) {
 						Tools.setScale(addX[spInfoTime] + addx + 53 + 30, addy
@@ -707,7 +707,7 @@ public final class Game {
 
 				// The box reward amounts drawn for codes 101-104 are fixed here. Only spInfoNum
 				// comes from the queue entry.
-				case 101:
+				case SIGNINFO_每日签到2天宝箱:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
@@ -726,7 +726,7 @@ public final class Game {
 					Tools.addNum(1, 9, 3, addX[spInfoTime] + addx + 126, addy
 							+ 132, 10, 0, 3, Layer);
 					break;
-				case 102:
+				case SIGNINFO_每日签到7天宝箱:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
@@ -752,7 +752,7 @@ public final class Game {
 					Tools.addNum(2, 9, 3, addX[spInfoTime] + addx + 191, addy
 							+ 132, 10, 0, 3, Layer);
 					break;
-				case 103:
+				case SIGNINFO_每日签到15天宝箱:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
@@ -778,7 +778,7 @@ public final class Game {
 					Tools.addNum(2, 9, 3, addX[spInfoTime] + addx + 191, addy
 							+ 132, 10, 0, 3, Layer);
 					break;
-				case 104:
+				case SIGNINFO_每日签到28天宝箱:
 					Tools.addImage(9, 18, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
 					Tools.addNum(spInfoNum, 9, 3, addX[spInfoTime] + addx + 153,
@@ -811,7 +811,7 @@ public final class Game {
 					Tools.addNum(5, 9, 3, addX[spInfoTime] + addx + 253, addy
 							+ 132, 10, 0, 3, Layer);
 					break;
-				case 100:
+				case Item.ITEM_生命:
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
 					Tools.addImage(9, 11, addX[spInfoTime] + addx + 67,
@@ -832,7 +832,7 @@ public final class Game {
 					}
 
 					break;
-				case 99:
+				case Item.ITEM_水晶:
 					Tools.addImage(9, 7, addX[spInfoTime] + addx, addy,
 							0, 0, Layer);
 					Tools.addImage(9, 10, addX[spInfoTime] + addx + 67,
@@ -853,33 +853,33 @@ public final class Game {
 					}
 					break;
 
-				case 200:
-				case 201:
-				case 202:
-				case 203:
-				case 204:
-				case 205:
-				case 206:
-				case 207:
+				case SPINFO_花费8个水晶购买了10个发射球:
+				case SPINFO_金币不足:
+				case SPINFO_未解锁:
+				case SPINFO_没有可以领取的成就:
+				case SPINFO_需要获星星才能打开此关:
+				case SPINFO_生命已满:
+				case SPINFO_未准备好:
+				case SPINFO_已经使用了此功能:
 					// The hint text strip holds 17-pixel rows in code order. For example, code 204
 					// gives row 4, a source y of 68.
-					int index = spInfoIndex - 200;
+					int index = spInfoIndex - SPINFO_花费8个水晶购买了10个发射球;
 					Tools.addImage(9, 20, addX[spInfoTime] + addx, addy, 0, 0,
 							Layer);
 					Tools.addImage(9, 19, addX[spInfoTime] + addx + 137, addy + 25, 0, 17 * index,
 							248, 17, 4, 0, Layer);
 					break;
 				
-				case 300:
-				case 301:
-				case 302:
-				case 303:
-				case 304:
-				case 305:
-				case 306:
+				case SPINFO_恭喜获得道具1:
+				case SPINFO_恭喜获得道具2:
+				case SPINFO_恭喜获得道具3:
+				case SPINFO_恭喜获得道具4:
+				case SPINFO_恭喜获得道具5:
+				case SPINFO_恭喜获得道具6:
+				case SPINFO_恭喜获得道具7:
 					// This picks the item icon column in the 53-pixel-wide strip. For example,
 					// code 302 gives a source x of 106.
-					int index2 = spInfoIndex - 300;
+					int itemId = spInfoIndex - SPINFO_恭喜获得道具1;
 					Tools.addImage(9, 0, addX[spInfoTime] + addx, addy + 50, 0, 0,
 					Layer);
 					Tools.addImage(9, 40, addX[spInfoTime] + addx + 110, 71 + addy + 50,
@@ -887,8 +887,8 @@ public final class Game {
 					Tools.addImage(9,14, addX[spInfoTime] + addx + 91,230 + addy+50,0,0, Layer);
 					// 添加道具
 					Tools.addImage(9, 8, addX[spInfoTime] + addx + 110 + 17, addy + 71 + 17 + 50,
-							index2 * 53, 0, 53, 53, 0, 0, Layer);
-					Tools.addString(Item.itemInfo[index2], addX[spInfoTime] + addx + 154, addy + 175 + 50,
+							itemId * 53, 0, 53, 53, 0, 0, Layer);
+					Tools.addString(Item.itemInfo[itemId], addX[spInfoTime] + addx + 154, addy + 175 + 50,
 							3, 0x00000000, Layer);
 
 					break;
@@ -1589,7 +1589,7 @@ public final class Game {
 	 * -1 for gold, 99 for gems and otherwise an item slot. sign_Item_num holds the number shown on
 	 * the panel.
 	 */
-	static int[] sign_Item = { -1, 1, 4, 6, 4, 5, 99 };
+	static int[] sign_Item = { Item.ITEM_金币, Item.ITEM_炸弹泡泡, Item.ITEM_瞄准线, Item.ITEM_七彩球, Item.ITEM_瞄准线, Item.ITEM_火箭泡泡, Item.ITEM_水晶 };
 	static int[] sign_Item_num = { 1000, 1, 1, 3, 2, 3, 20 };
 
 	public void touch_sign(int x, int y, int motion) {
@@ -1649,13 +1649,13 @@ public static int buyGemLast_sta = 0;
  public void touch_signPer(int x, int y, int motion) {
 	 if (motion == MOTION_UP) {
 		 // 判断点在那个按钮上
-		int temp =-1;
+		int hitIndex =-1;
 		for(int i =0;i<signPer.length;i++){
 			boolean ishit = simpalAPE.hit(x,y,signPer[i][0],signPer[i][1]+signPer[i][3],signPer[i][2],signPer[i][3]);
 			// When buttons overlap, the last matching one wins.
-			if(ishit){ temp = i;}
+			if(ishit){ hitIndex = i;}
 		}
-		switch(temp){
+		switch(hitIndex){
 		case 0:
 			break;
 		case 1:
