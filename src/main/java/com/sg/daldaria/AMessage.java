@@ -462,7 +462,7 @@ public class AMessage implements Message {
 				Engine.nextFire_Sprite = Engine.getDeadSpriteID();
 				Engine.createFireSprite(Engine.nextFire_Sprite);
 			}
-			Game.setSpInfo(200, 0);
+			Game.setSpInfo(Game.SPINFO_花费8个水晶购买了10个发射球, 0);
 			Engine.me.sourceManager((byte) 32, Game.ST_PLAY);
 			break;
 		default:

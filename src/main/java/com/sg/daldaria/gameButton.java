@@ -102,33 +102,33 @@ public class gameButton {
 	 * through Run: ITEM5 ends at 21, ITEM6 at 101, ITEM7 at 181 and ITEM2 at 261. The ITEMBG row
 	 * is the target of the synthetic tap in button_Event.
 	 */
-	static short[][] play_pointer = { { 341, 350, 44, 44, 28 }, { 341, 350, 44, 44, 29 }, { 341, 350, 44, 44, 25 }, { 341, 350, 44, 44, 30 }, { 260, 433, 100, 100, 23 } };// 游戏界面
-	static short[][] midmenu_pointer = { { 164, 400, 60, 43, 1 }, { 94, 400, 60, 43, 0 }, { 94, 280, 137, 33, 2 }, { 94, 338, 137, 33, 3 } };// 游戏暂停界面
+	static short[][] play_pointer = { { 341, 350, 44, 44, BUTTON_TYPE_GAMEPLAY_ITEM5 }, { 341, 350, 44, 44, BUTTON_TYPE_GAMEPLAY_ITEM6 }, { 341, 350, 44, 44, BUTTON_TYPE_GAMEPLAY_ITEM2 }, { 341, 350, 44, 44, BUTTON_TYPE_GAMEPLAY_ITEM7 }, { 260, 433, 100, 100, BUTTON_TYPE_GAMEPLAY_ITEMBG } };// 游戏界面
+	static short[][] midmenu_pointer = { { 164, 400, 60, 43, BUTTON_TYPE_MIDMENU_SE }, { 94, 400, 60, 43, BUTTON_TYPE_MIDMENU_MUSIC }, { 94, 280, 137, 33, BUTTON_TYPE_MIDMENU_CONTINUE }, { 94, 338, 137, 33, BUTTON_TYPE_MIDMENU_EXITGAME } };// 游戏暂停界面
 
 	/**
 	 * HELP, ABOUT, MUSIC and SE share (2, 488) and slide right by moveRang2 to x 62, 107, 152 and
 	 * 197. While they are stacked, the SETUP row comes first in the array, so getButtonID reports
 	 * taps there as SETUP.
 	 */
-	static short[][] openMenu_pointer = { { 77, 343, 146, 56, 5 }, { 2, 478, 57, 48, 8 }, { 2, 488, 42, 42, 9 }, { 2, 488, 42, 42, 10 }, { 2, 488, 42, 42, 11 }, { 2, 488, 42, 42, 12 }, { 265, 5, 47, 47, 100 } };// 游戏开始界面
+	static short[][] openMenu_pointer = { { 77, 343, 146, 56, BUTTON_TYPE_OPEN_BEGINGAME }, { 2, 478, 57, 48, BUTTON_TYPE_OPEN_SETUP }, { 2, 488, 42, 42, BUTTON_TYPE_OPEN_HELP }, { 2, 488, 42, 42, BUTTON_TYPE_OPEN_ABOUT }, { 2, 488, 42, 42, BUTTON_TYPE_OPEN_MUSIC }, { 2, 488, 42, 42, BUTTON_TYPE_OPEN_SE }, { 265, 5, 47, 47, BUTTON_TYPE_OPEN_EXITGAME } };// 游戏开始界面
 
 	static short[][] game_pointer = {};
 
 	static int posx = 39;
 	static int posy = 98;
 
-	static short[][] buyItem_pointer = { { 38, 286, 68, 82, 19 }, { 101, 286, 68, 82, 15 }, { 164, 286, 68, 82, 18 }, { 227, 286, 68, 82, 17 },
+	static short[][] buyItem_pointer = { { 38, 286, 68, 82, BUTTON_TYPE_STARTGAME_ITEM5 }, { 101, 286, 68, 82, BUTTON_TYPE_STARTGAME_ITEM1 }, { 164, 286, 68, 82, BUTTON_TYPE_STARTGAME_ITEM4 }, { 227, 286, 68, 82, BUTTON_TYPE_STARTGAME_ITEM3 },
 
-	{ 276, 71, 40, 40, 14 }, { 100, 427, 110, 40, 13 }
+	{ 276, 71, 40, 40, BUTTON_TYPE_STARTGAME_RETURN }, { 100, 427, 110, 40, BUTTON_TYPE_STARTGAME_BEGINGAME }
 	};// 购买道具界面
 
-	static short[][] sign_pointer = { { 266, 93, 35, 37, BUTTON_TYPE_SIGN_EXIT }, { 98, 458, 135, 55, 47 } };// 签到
+	static short[][] sign_pointer = { { 266, 93, 35, 37, BUTTON_TYPE_SIGN_EXIT }, { 98, 458, 135, 55, BUTTON_TYPE_SIGN_SIGN } };// 签到
 
-	static short[][] achieve_pointer = { { 255, 65, 30, 30, 33 }, { 99, 448, 132, 55, 38 } };// 成就
+	static short[][] achieve_pointer = { { 255, 65, 30, 30, BUTTON_TYPE_ACHIEVE_EXIT }, { 99, 448, 132, 55, BUTTON_TYPE_ACHIEVE_GET } };// 成就
 
 	static short[][] map_pointer = { { 83, 451, 60, 85, BUTTON_TYPE_MAP_ACHIEVE }, { 151, 451, 60, 85, BUTTON_TYPE_MAP_SIGN }, { 11, 477, 47, 46, BUTTON_TYPE_MAP_OPEN } };// 地图菜单
 
-	static short[][] selectmap_pointer = {{265,481,60,60,50}};
+	static short[][] selectmap_pointer = {{265,481,60,60,BUTTON_TYPE_SELECTMAP_EXIT}};
 	
 	static short[][] setup_pointer = { { 47, 198, 44, 46, 1 }, { 237, 198, 44, 46, 0 } };// 设置
 
@@ -909,7 +909,7 @@ public class gameButton {
 				
 				int itemIndex = curButton[id].buttonType - BUTTON_TYPE_STARTGAME_ITEM1;
 				if (Item.itemLock[itemIndex] == 0) {
-					Game.setSpInfo(202, 0, false);
+					Game.setSpInfo(Game.SPINFO_未解锁, 0, false);
 					break;
 				}
 				if (curButton[id].buttonState == 0) {
@@ -946,7 +946,7 @@ public class gameButton {
 					Sound.playSE(24, 0, 10);
 					curButton[id].setbuttonST(0);
 				} else {
-					Game.setSpInfo(201, itemIndex, false);
+					Game.setSpInfo(Game.SPINFO_金币不足, itemIndex, false);
 				if(Engine.isYD||Engine.isMM)
 				{
 					if(!Item.itemIsLock()){
@@ -1199,7 +1199,7 @@ public class gameButton {
 				case BUTTON_TYPE_GAMEPLAY_ITEM7: {
 					int itemIndex = curButton[id].buttonType - BUTTON_TYPE_GAMEPLAY_ITEM1;					
 					if (Item.itemLock[itemIndex] == 0) {
-						Game.setSpInfo(202, 0);
+						Game.setSpInfo(Game.SPINFO_未解锁, 0);
 					} else {
 						Item.delItemNum(itemIndex);
 					}
@@ -1306,7 +1306,7 @@ public class gameButton {
 
 						}
 					if(num==0)
-						{ Game.setSpInfo(203, 0,false);
+						{ Game.setSpInfo(Game.SPINFO_没有可以领取的成就, 0,false);
 						}
 					
 					Achieve.isShowAllGet=true;
@@ -1428,14 +1428,14 @@ public class gameButton {
 						} else if (gameData.gold >= 20000) {
 							gameData.gold -= 20000;
 							Engine.fireNum += 10;
-							Game.setSpInfo(200, 0);
+							Game.setSpInfo(Game.SPINFO_花费8个水晶购买了10个发射球, 0);
 							if (Engine.nextFire_Sprite == -1) {
 								Engine.fireNum--;
 								Engine.nextFire_Sprite = Engine.getDeadSpriteID();
 								Engine.createFireSprite(Engine.nextFire_Sprite);
 							}
 						} else {
-							Game.setSpInfo(201, 0,false);
+							Game.setSpInfo(Game.SPINFO_金币不足, 0,false);
 							Engine.me.sourceManager((byte) 42, Game.ST_MENU);
 						}
 					}
