@@ -114,43 +114,43 @@ public class Teach {
 			runindex2 = 0;
 			beginTime = 0;
 			curTime = 0;
-			Game.setSpInfo(304, 1);
-			Item.itemLock[4] = 1;
-			Item.item[4]++;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具5, 1);
+			Item.itemLock[Item.ITEM_瞄准线] = 1;
+			Item.item[Item.ITEM_瞄准线]++;
 			System.out.println("Item.item[Item.ITEM_瞄准线]:"
-					+ Item.item[4]);
+					+ Item.item[Item.ITEM_瞄准线]);
 		}
 		if (index == teach_彩虹泡泡教学) {
 			runindex2 = 0;
-			Game.setSpInfo(306, 1);
-			Item.itemLock[6] = 1;
-			Item.item[6]++;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具7, 1);
+			Item.itemLock[Item.ITEM_七彩球] = 1;
+			Item.item[Item.ITEM_七彩球]++;
 		}
 		if (index == teach_炸弹泡泡教学) {
 			runindex2 = 0;
-			Game.setSpInfo(301, 1);
-			Item.itemLock[1] = 1;
-			Item.item[1]++;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具2, 1);
+			Item.itemLock[Item.ITEM_炸弹泡泡] = 1;
+			Item.item[Item.ITEM_炸弹泡泡]++;
 		}
 		if (index == teach_脉冲泡泡教学) {
 			runindex2 = 0;
-			Game.setSpInfo(305, 1);
-			Item.itemLock[5] = 1;
-			Item.item[5]++;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具6, 1);
+			Item.itemLock[Item.ITEM_火箭泡泡] = 1;
+			Item.item[Item.ITEM_火箭泡泡]++;
 		}
 		if (index == teach_双倍分数提示) {
-			Game.setSpInfo(302, 1);
-			Item.itemLock[2] = 1;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具3, 1);
+			Item.itemLock[Item.ITEM_双倍分数] = 1;
 			UI.addGold(2000);
 		}
 		if (index == teach_紫色小熊教学) {
-			Game.setSpInfo(303, 1);
-			Item.itemLock[3] = 1;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具4, 1);
+			Item.itemLock[Item.ITEM_2个鼓] = 1;
 			UI.addGold(2000);
 		}
 		if (index == teach_额外泡泡教学) {
-			Game.setSpInfo(300, 1);
-			Item.itemLock[0] = 1;
+			Game.setSpInfo(Game.SPINFO_恭喜获得道具1, 1);
+			Item.itemLock[Item.ITEM_添加泡泡] = 1;
 			UI.addGold(2000);
 		}
 		// Saves the played flag and any grants.
