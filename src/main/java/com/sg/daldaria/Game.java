@@ -1555,7 +1555,7 @@ public final class Game {
 		 // The buy button (x 55-262, y 332-361) only responds on page 1.
 		 if(UI.smsIndex==1){
 			 if(x<263&&x>54&&y<362&&y>331){
-				 if(Engine.isYD==true){
+				 if(Engine.isYD){
 					 return;
 				 }
 				 // With at least 8 gems, the purchase costs 8 gems, sets life to 5 and saves right

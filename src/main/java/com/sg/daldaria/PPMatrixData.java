@@ -256,7 +256,7 @@ public class PPMatrixData {
 				double y1=changeMatrix[i][j][MATRIX_Y];
 			
 				if (simpalAPE.isHitWithCircle(x1, y1, CELL_R, x, y, 1)) {
-					return pos = new int[] { i, j };
+					return new int[] { i, j };
 				}
 			}
 		}
@@ -973,15 +973,12 @@ public static void search_zhizu(){
 			}
 			if (tempRow >= 0 && tempRow <= matrix_height - 1 && tempCol >= 0
 					&& tempCol <= matrix_width - 1) {
-				if (tempRow >= 0 && tempRow <= matrix_height - 1 && tempCol >= 0
-						&& tempCol <= matrix_width - 1) {
-					int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
-					if (id >= 0 && Engine.sprite[id].modle == Sprite.modle_蜘蛛) {
+				int id = (int) changeMatrix[tempRow][tempCol][MATRIX_ID];
+				if (id >= 0 && Engine.sprite[id].modle == Sprite.modle_蜘蛛) {
 
-						infect(tempRow, tempCol);
-						
-						break;
-					}
+					infect(tempRow, tempCol);
+					
+					break;
 				}
 			}
 		}
@@ -1363,7 +1360,7 @@ public static void search_zhizu(){
 	static boolean isStop(double x,double y) {
 		boolean z = true;
 		int[] temp = matrix_CountPos(x, y);
-		if (temp[0] == -1 || temp[0] == -1) 
+		if (temp[0] == -1 || temp[1] == -1) 
 		{
 			z = false;
 		}else{

@@ -446,7 +446,7 @@ public class UI {
      * nothing.
      */
     public static void drawNoConnectionRefresh() {
-		if (isbeginRefresh == true ) {			
+		if (isbeginRefresh) {			
 			drawReadyEff(160, 266, 2000, 31);
 			refreshIndex++;
 			if (refreshIndex > 48) {
