@@ -276,7 +276,7 @@ public class AMessage implements Message {
 		final int innerH = bgh - 40;
 		int tx = x + 150;
 		int ty = y + bgy + 210;
-		Tools.addRect(x, y, 320, 533, true, 0x00, 0x0, layer);
+		Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0x00, 0x0, layer);
 		Tools.addImage(25, 0, x, y, 0, 0, layer);
 		switch (sendState) {
 		case SS_READY:

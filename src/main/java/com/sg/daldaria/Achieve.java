@@ -136,7 +136,7 @@ public class Achieve {
 	public static void drawAchieveUI(int x, int y, int layer) {
 		if (!Engine.isSmallScreen) {
 			Tools.setAlpha(50);
-			Tools.addRect(x, y, 320, 533, true, 0, 0, layer);
+			Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0, layer);
 		}
 		Tools.addRoundRect(x + 10, y + 50, 300, 470, 20, 20, true, 0, 0xf5deb3, layer);
 		Tools.addString("成就", x + 160, y + 80, 4, 0x6b3a10, layer);
@@ -159,7 +159,7 @@ public class Achieve {
 				Tools.addString(achieveIsGet[i] == 1 ? "领取" : "已领", x + 254, cy, 4, 0xffffff, layer + 1);
 			}
 		}
-		Tools.addClip(x, y, 320, 533, layer + 1);
+		Tools.addClip(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, layer + 1);
 		// drawMap drew the exit and get-all buttons under the panel (the small screen not at all)
 		gameButton.drawButton();
 		if (!isShowAllGet) {

@@ -412,7 +412,7 @@ public class Engine {
 	public static void drawScreenFlash() {
 		if (flashTime > 0) {
 			Tools.setAlpha(flashTime-- * 15);
-			Tools.addRect(0, 0, 320, 533, true, 0, 0xffffff, 15000);
+			Tools.addRect(0, 0, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0xffffff, 15000);
 		}
 	}
 

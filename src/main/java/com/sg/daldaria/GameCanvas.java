@@ -51,7 +51,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
         scaleWidthPercent = GMIDlet.screenWidth / 320.0f;
         scaleHeightPercent = GMIDlet.screenHeight / 533.0f;
 
-        buffBitmap = Bitmap.createBitmap(320, 533, Bitmap.Config.ARGB_8888);
+        buffBitmap = Bitmap.createBitmap(Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
 
         // On small screens no buffer canvas is made, so paint draws straight onto the surface
         // canvas.
@@ -127,7 +127,7 @@ public class GameCanvas extends SurfaceView implements SurfaceHolder.Callback, V
 
     public void drawAll(Canvas g) {
         // Keeps all drawing within the design area.
-        g.clipRect(0, 0, 320, 533);
+        g.clipRect(0, 0, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT);
         game.paint();
         tools.drawAll(g, paint);
     }

@@ -115,7 +115,7 @@ public class Sign {
 	/** The menu's card row; card i at x + i * 90 + 32 + signx, its claim button at y 341-369 (Game.touch_sign). */
 	public static void drawSignInContinue(int x, int y, int layer) {
 		Tools.setAlpha(60);
-		Tools.addRect(x, y, 320, 533, true, 0, 0, layer);
+		Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0, layer);
 		Tools.addRoundRect(x + 14, y + 150, 292, 235, 20, 20, true, 0, 0xf5deb3, layer);
 		Tools.addString("每日签到", x + 160, y + 172, 4, 0x6b3a10, layer);
 		Tools.addClip(x + 22, y + 190, 276, 190, layer + 1);
@@ -133,13 +133,13 @@ public class Sign {
 				Tools.addString("领取", cx + 40, y + 355, 4, 0xffffff, layer + 1);
 			}
 		}
-		Tools.addClip(x, y, 320, 533, layer + 1);
+		Tools.addClip(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, layer + 1);
 	}
 
 	/** The monthly sheet of state 31; the boxes sit where Game.signPer hits them. */
 	public static void drawSignInPerDay(int x, int y, int layer) {
 		Tools.setAlpha(50);
-		Tools.addRect(x, y, 320, 533, true, 0, 0, layer);
+		Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0, layer);
 		Tools.addImage(2, 0, x + 10, y + 85, 0, 0, layer);
 		Tools.addString(getMonth() + "月签到", x + 160, y + 112, 4, 0x6b3a10, layer);
 		Tools.addString("已签" + signDayNum + "天  漏签" + getUnSignDayNum() + "天", x + 160, y + 138, 4, 0x6b3a10, layer);

@@ -60,7 +60,7 @@ public class UI {
 		return data;
 	}
     static void drawCleanScreen(int c) {
-		Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true, 0, c, 0);
+		Tools.addRect(Map.setOffX, Map.setOffY, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, c, 0);
     }
     static void drawYesNo(String str1, String str2, int layer) {
 		if (str1 != null)
@@ -183,7 +183,7 @@ public class UI {
 		drawCleanScreen(0);
    		Tools.addImage(17, 1, 160, 266, 4, 0, 0);
    		Tools.addImage(17, 0, 0, 533, 35, 0, 35, 34, 2, 0, 0);
-    	Tools.addImage(17, 0, 320, 533, 0, 0, 35, 34, 8, 0, 0);	    		    		
+    	Tools.addImage(17, 0, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, 0, 0, 35, 34, 8, 0, 0);	    		    		
 	}
 
 	/**
@@ -324,7 +324,7 @@ public class UI {
 	}
 
  	static void drawLoad(int x,int y){
- 		Tools.addRect(x, y, 320, 533, true,0,0,0);
+ 		Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0,0);
  		if (Engine.isSmallScreen) {
     		String str = "载入中";
     		// Cycles through 0..3 dots, each shown for 2 calls.
@@ -344,7 +344,7 @@ public class UI {
  	 * with an overlay. After frame 36 the menu state is entered.
  	 */
  	static void drawOpenMov2(int x, int y, int lay) {
- 		Tools.addRect(x, y, 320, 533, true,0, 0xff000000, lay);
+ 		Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0, 0xff000000, lay);
  		if (openMovImgID < 26) {
  		Tools.addImage(23, openMovImgID, x+160, y+533, 5, 0, lay);
  		Tools.addImage(23, 37, x+160, y+266, 5, 0, lay);
@@ -627,7 +627,7 @@ public class UI {
 			// At step 13 the screen is fully black, and the load for the next screen is requested
 			// once, chosen by the current status, before stepping on.
 			case 13: {
-	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);
+	 			Tools.addRect(Map.setOffX, Map.setOffY, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0,20000);
 	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, 5, 0xffffffff,20001);
 	 			switch (Game.gameStatus) {
 				case Game.ST_MIDMENU:
@@ -670,7 +670,7 @@ public class UI {
 			// it advance and switch to Engine.me.nextState, so the new screen never appears before
 			// its resources.
 			case 14: {
-	 			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);
+	 			Tools.addRect(Map.setOffX, Map.setOffY, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0,20000);
 	 			Tools.addString("加载中。。", Map.setOffX+160, Map.setOffY+533-20, 5, 0xffffffff,20001);
 				if (Engine.loadCompleted) {
 					++changeIndex;			
@@ -742,7 +742,7 @@ public class UI {
     	Tools.addImage(22, sms2Index, x+160, y+266, 4, 0, lay);
     	if (sms2Index == 2) {
     		Tools.setAlpha(66);
-    		Tools.addRect(x, y, 320, 533, true,0,0,lay);
+    		Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0,lay);
     		Tools.addImage(22, 6, x+320-1, y, 6, 0, lay+1);
         	if (sms2movIndex < 20) {
         		// The scale grows from 10 by 20 per call until sms2movIndex reaches 20. The
@@ -786,7 +786,7 @@ public class UI {
 				
 			}
     	}else {
-			Tools.addRect(Map.setOffX, Map.setOffY, 320, 533, true,0,0,20000);    		    		
+			Tools.addRect(Map.setOffX, Map.setOffY, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0,20000);    		    		
 			if(Engine.gameFinish) {
 				Game.setST(Game.ST_PASS_GAME);
 			}else {
@@ -827,7 +827,7 @@ public class UI {
     		Tools.addString(str[i], x, y + i * colOff - offY, 0, col, layer);
     	}
     	// Restores the full-screen clip so later drawing on this layer is not cut to the text box.
-    	Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, layer);
+    	Tools.addClip(Map.setOffX, Map.setOffY, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, layer);
     }
     public static void drawUpString(char[][] str, int x, int y, int w, int h,
     		int max, int layer) {
@@ -852,7 +852,7 @@ public class UI {
     		}
     	}
     	Tools.addChars(str, x , y - offY, Game.strWidth, colOff, max, 0, layer);
-    	Tools.addClip(Map.setOffX, Map.setOffY, 320, 533, layer);
+    	Tools.addClip(Map.setOffX, Map.setOffY, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, layer);
     }
     private static void drawScrollBar(int x, int y, int h, int lines, int allLines, int curLine,int layer) {
     	if (lines < allLines) {
@@ -1026,7 +1026,7 @@ public class UI {
 	  Engine.me.drawGame();
 
     Tools.setAlpha(66);
-    Tools.addRect(x, y, 320, 533, true,0,0x88000000,lay);
+    Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0x88000000,lay);
     int posx = 6, posy = 55;
     drawBG(posx, posy, 0, lay);
     gameButton.drawButton();
@@ -1043,7 +1043,7 @@ public class UI {
   public static void drawfailure(int x, int y, int lay){
 	  Engine.me.drawGame();
 	      Tools.setAlpha(44);
-	      Tools.addRect(x, y, 320, 533, true,0,0xff000000,lay);
+	      Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true,0,0xff000000,lay);
 	      Tools.addImage(11, 65, x+160, y+533-100, 5, 0, lay);
 	      gameButton.drawButton();
   }
@@ -1745,7 +1745,7 @@ public class UI {
 	
 	public static void drawVictory(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0xff000000, lay);
         int posx = x + 6, posy = x + 55;
         drawBG(posx, posy, 4, lay);        
 
@@ -1968,7 +1968,7 @@ public class UI {
 		
 		
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0xff000000, lay);
         int posx = x + 6, posy = x + 55;
         drawBG(posx, posy, 1, lay);        
         Tools.addImage(12, 13, posx + 66, posy + 74, rankData.rankPassData[Engine.gameRank] > 0 ? 0 : 50, 0, 50, 53, 0, 0, lay);
@@ -2023,7 +2023,7 @@ public class UI {
 	public static int smsImgId = 6;
 	public static void drawNopopoInfo(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0xff000000, lay);
         Tools.addImage(11, 65, x+160, y+533, 5, 0, lay);
         gameButton.drawButton();
 	}
@@ -2031,7 +2031,7 @@ public class UI {
 	public static int passRankIndex = 0;
 	public static void drawPassRank(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0xff000000, lay);
         Tools.addImage(11, 66, x+160, y+533, 5, 0, lay);
         // Waits 30 calls and also until no score popups remain.
         if (++passRankIndex > 30 && Ball.scoreVector.size() <=0 ) {
@@ -2042,7 +2042,7 @@ public class UI {
 	public static int noPassRankIndex = 0, noPassRankImage = 0;
 	public static void drawNOPassRank(int x, int y, int lay) {
         Tools.setAlpha(44);
-        Tools.addRect(x, y, 320, 533, true, 0, 0xff000000, lay);
+        Tools.addRect(x, y, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0xff000000, lay);
         Tools.addImage(11, 83, x+160, y+533, 5, 0, lay);
 		if (noPassRankIndex == 0) {
 			noPassRankImage = Tools.nextInt(2);

@@ -353,7 +353,7 @@ public class gameButton {
 	 */
 	void paint() {
 		Run();
-		Tools.addClip(0, 0, 320, 533, buttonLay);
+		Tools.addClip(0, 0, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, buttonLay);
 		// State 2 is the normal look and 0 the pressed look. For music and SE, 2 means on and 0
 		// means off, as set in init. Any other state draws nothing.
 		switch (buttonState) {
