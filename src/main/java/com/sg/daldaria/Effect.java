@@ -166,41 +166,41 @@ public final class Effect {
 
 	public static void drawGoldEff() {
 		for (int k = 0; k < goldEff2.size(); k++) {
-			int[] t3 = (int[]) goldEff2.elementAt(k);
-			int xx3 = t3[0];
-			int yy3 = t3[1];
+			int[] pop = (int[]) goldEff2.elementAt(k);
+			int x = pop[0];
+			int y = pop[1];
 			// Fades in by 20 per frame for ages 0-4, then fades out from 100 to 0 by age 10. The
 			// entry is removed after 11 frames.
-			if (t3[2] < 5) {
-				Tools.setAlpha(t3[2] * 20);
-				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, 6, 0,
+			if (pop[2] < 5) {
+				Tools.setAlpha(pop[2] * 20);
+				Tools.addImage(9, 12, x, y, 0, 0, 30, 30, 6, 0,
 						12000);
-				Tools.setAlpha(t3[2] * 20);
-				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, 0, 12000);
+				Tools.setAlpha(pop[2] * 20);
+				Tools.addNum(100, 9, 3, x, y + 9, 10, 0, 0, 12000);
 
 			} else {
-				Tools.setAlpha(100 - (t3[2] - 5) * 20);
-				Tools.addImage(9, 12, xx3, yy3, 0, 0, 30, 30, 6, 0,
+				Tools.setAlpha(100 - (pop[2] - 5) * 20);
+				Tools.addImage(9, 12, x, y, 0, 0, 30, 30, 6, 0,
 						12000);
-				Tools.setAlpha(100 - (t3[2] - 5) * 20);
-				Tools.addNum(100, 9, 3, xx3, yy3 + 9, 10, 0, 0, 12000);
+				Tools.setAlpha(100 - (pop[2] - 5) * 20);
+				Tools.addNum(100, 9, 3, x, y + 9, 10, 0, 0, 12000);
 			}
 
-			if (++t3[2] > 10) {
+			if (++pop[2] > 10) {
 				goldEff2.removeElementAt(k);
 				k--;
 			}
 		}
 		for (int r = 0; r < goldEff.size(); r++) {
-			int[] t4 = (int[]) goldEff.elementAt(r);
-			Tools.addImage(9, 12, t4[0], t4[1], (t4[5] % 4) * 30, 0, 30, 30,
-					4, t4[6] == 1 ? 1 : 0, t4[4]);
-			t4[0] += t4[2];
-			t4[1] += t4[3];
+			int[] coin = (int[]) goldEff.elementAt(r);
+			Tools.addImage(9, 12, coin[0], coin[1], (coin[5] % 4) * 30, 0, 30, 30,
+					4, coin[6] == 1 ? 1 : 0, coin[4]);
+			coin[0] += coin[2];
+			coin[1] += coin[3];
 			// After effLen steps the coin leaves a blood effect where it stopped and adds 100
 			// gold.
-			if (++t4[5] > effLen - 1) {
-				Effect.addEffect(t4[0], t4[1], EFFECT_BLOOD, 0, t4[4]);
+			if (++coin[5] > effLen - 1) {
+				Effect.addEffect(coin[0], coin[1], EFFECT_BLOOD, 0, coin[4]);
 				goldEff.removeElementAt(r);
 				gameData.gold += 100;
 				r--;
@@ -234,12 +234,12 @@ public final class Effect {
 	public static void drawArrowMoveEff() {
 		if (arrowMoveEffVec.size() > 0) {
 			for (int r = 0; r < arrowMoveEffVec.size(); r++) {
-				int[] t4 = (int[]) arrowMoveEffVec.elementAt(r);
-				Tools.setRotate(t4[0], t4[1], t4[5] * 50);
-				Tools.addImage(13, 25, t4[0], t4[1], 4, 0, t4[4]);
-				t4[0] += t4[2];
-				t4[1] += t4[3];
-				if (++t4[5] > effLen - 1) {
+				int[] arrow = (int[]) arrowMoveEffVec.elementAt(r);
+				Tools.setRotate(arrow[0], arrow[1], arrow[5] * 50);
+				Tools.addImage(13, 25, arrow[0], arrow[1], 4, 0, arrow[4]);
+				arrow[0] += arrow[2];
+				arrow[1] += arrow[3];
+				if (++arrow[5] > effLen - 1) {
 					arrowMoveEffVec.removeElementAt(r);
 					r--;
 				}
@@ -247,12 +247,12 @@ public final class Effect {
 		}
 	}
 
-	public static void addGuEff(int curentPassX1, int curentPassY1, int xspeed,
+	public static void addGuEff(int x, int y, int xspeed,
 			int yspeed, int index, int layer) {
 		// Adds at most one particle per gap of 3 drawGuEff calls. The gap keeps dropping while
 		// nothing is added, so after a long pause several calls within one frame can all add.
 		if (add_gu_timeSpace <= 0) {
-			gu_eff.addElement(new int[] { curentPassX1, curentPassY1, xspeed,
+			gu_eff.addElement(new int[] { x, y, xspeed,
 					yspeed, layer, index, 0 });
 			add_gu_timeSpace += 3;
 		}
@@ -261,18 +261,18 @@ public final class Effect {
 	public static void drawGuEff() {
 		add_gu_timeSpace--;
 		if (gu_eff.size() > 0) {
-			for (int r2 = 0; r2 < gu_eff.size(); r2++) {
-				int[] t5 = (int[]) gu_eff.elementAt(r2);
-				Tools.setAlpha(100 - t5[6] * 5);
-				Tools.addImage(11, 31, t5[0], t5[1], 0, t5[5] == 0 ? 0 : 12, 18,
-						12, 4, 0, t5[4]);
-				t5[0] += t5[2];
-				t5[1] += t5[3];
+			for (int r = 0; r < gu_eff.size(); r++) {
+				int[] particle = (int[]) gu_eff.elementAt(r);
+				Tools.setAlpha(100 - particle[6] * 5);
+				Tools.addImage(11, 31, particle[0], particle[1], 0, particle[5] == 0 ? 0 : 12, 18,
+						12, 4, 0, particle[4]);
+				particle[0] += particle[2];
+				particle[1] += particle[3];
 				// Each particle lives gu_effLen frames, with alpha dropping by 5 per frame from
 				// 100 to 5.
-				if (++t5[6] > gu_effLen - 1) {
-					gu_eff.removeElementAt(r2);
-					r2--;
+				if (++particle[6] > gu_effLen - 1) {
+					gu_eff.removeElementAt(r);
+					r--;
 				}
 			}
 		}
@@ -294,16 +294,16 @@ public final class Effect {
 	public static void drawUnItemEff() {
 		if (itemUnlockVector.size() > 0) {
 			for (int r = 0; r < itemUnlockVector.size(); r++) {
-				int[] t4 = (int[]) itemUnlockVector.elementAt(r);
-				Tools.setRotate(t4[0], t4[1], t4[5] * 80);
+				int[] icon = (int[]) itemUnlockVector.elementAt(r);
+				Tools.setRotate(icon[0], icon[1], icon[5] * 80);
 				// Over 10 frames, scale and alpha shrink from 100 to 73 while rotation grows by 80
 				// per frame.
-				Tools.setScale(t4[0], t4[1], 100 - t4[5] * 3, 100 - t4[5] * 3);
-				Tools.setAlpha(100 - t4[5] * 3);
-				Tools.addImage(19, 0, t4[0], t4[1], 4, 0, t4[4]);
-				t4[0] += t4[2];
-				t4[1] += t4[3];
-				if (++t4[5] > unLockItemEffLen - 1) {
+				Tools.setScale(icon[0], icon[1], 100 - icon[5] * 3, 100 - icon[5] * 3);
+				Tools.setAlpha(100 - icon[5] * 3);
+				Tools.addImage(19, 0, icon[0], icon[1], 4, 0, icon[4]);
+				icon[0] += icon[2];
+				icon[1] += icon[3];
+				if (++icon[5] > unLockItemEffLen - 1) {
 					itemUnlockVector.removeElementAt(r);
 					r--;
 				}
