@@ -1358,25 +1358,25 @@ public static void search_zhizu(){
 	 * an empty cell touching an occupied neighbor. Off-grid points return false.
 	 */
 	static boolean isStop(double x,double y) {
-		boolean z = true;
-		int[] temp = matrix_CountPos(x, y);
-		if (temp[0] == -1 || temp[1] == -1) 
+		boolean stop = true;
+		int[] cell = matrix_CountPos(x, y);
+		if (cell[0] == -1 || cell[1] == -1) 
 		{
-			z = false;
+			stop = false;
 		}else{
-			int tempid = (int) changeMatrix[temp[0]][temp[1]][MATRIX_ID];
-            if (tempid==-1&& !(temp[0]==0&&Engine.gamemode==0))
+			int tempid = (int) changeMatrix[cell[0]][cell[1]][MATRIX_ID];
+            if (tempid==-1&& !(cell[0]==0&&Engine.gamemode==0))
             {
-            	  boolean ishave = isHave(temp[0], temp[1], x, y, 1);
+            	  boolean ishave = isHave(cell[0], cell[1], x, y, 1);
     			  if (!ishave) {
-    				z =false;
+    				stop =false;
     			}
     		  
 			}
 		}
 		       
 		 
-		return z;
+		return stop;
 	}
 
 	public static void drawMoveTrack(int x, int y, int lay) {
