@@ -178,7 +178,7 @@ public class Achieve {
 	}
 
 	/** A banner slides down from the top for each newly reached achievement. */
-	static void drawNotice(boolean alpha) {
+	static void drawNotice(boolean translucent) {
 		if (notice.isEmpty()) {
 			return;
 		}
@@ -190,7 +190,7 @@ public class Achieve {
 		if (y > Map.setOffY + 8) {
 			y = Map.setOffY + 8;
 		}
-		if (alpha) {
+		if (translucent) {
 			Tools.setAlpha(85);
 		}
 		Tools.addRoundRect(Map.setOffX + 40, y, 240, 36, 14, 14, true, 0, 0x4a2a0a, 15000);

@@ -125,7 +125,7 @@ public class Tools {
 	}
 
 	/**
-	 * Digits cut from a strip of cells equal cells (0..9, an 11th cell stands for '-'), gap pixels
+	 * Digits cut from a strip of `cells` equal cells (0..9, an 11th cell stands for '-'), gap pixels
 	 * apart (negative overlaps); the anchor places the whole number.
 	 */
 	public static void addNum(int num, int pack, int img, int x, int y, int cells, int gap, int anchor, int layer) {

@@ -8,7 +8,6 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Vector;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,19 +30,6 @@ public class AchieveSignTest {
 		Achieve.firstUseItem = Achieve.first3Star = Achieve.onlyUseItem = Achieve.movey = 0;
 	}
 
-	/** As a fresh process: at the logo, no panel showing (statics are shared between tests). */
-	@After
-	public void clean() {
-		Game.gameStatus = -5;
-		Game.spVector.removeAllElements();
-		Game.systemEvent = 0;
-	}
-
-	static void launch() {
-		new AchieveSignTest().clean();
-		Phone.launch();
-	}
-
 	/** Sets the row's first day to n days ago. */
 	static void rowStarted(int n) {
 		Calendar c = Calendar.getInstance();
@@ -57,7 +43,7 @@ public class AchieveSignTest {
 	static void toMap() {
 		Sign.signData[0] = 1;
 		rowStarted(0);
-		launch();
+		Phone.launch();
 		Phone.until(Game.ST_MENU, 2000);
 		Phone.tap(150, 370);
 		Phone.until(Game.ST_SELECTMAP, 300);
@@ -68,7 +54,7 @@ public class AchieveSignTest {
 	/** The first launch shows the row; today's card pays 1000 gold once, a relaunch the same day shows no row; a later day's card pays the count it shows. */
 	@Test
 	public void todaysCardOncePerDay() {
-		launch();
+		Phone.launch();
 		Phone.until(Game.ST_MENU, 2000);
 		assertTrue(Sign.isShow);
 		Phone.tap(72, 355);
@@ -76,7 +62,7 @@ public class AchieveSignTest {
 		assertEquals(1, Sign.signData[0]);
 		assertFalse(Sign.isShow);
 
-		launch();
+		Phone.launch();
 		Phone.until(Game.ST_MENU, 2000);
 		assertEquals(1000, gameData.gold);
 		assertFalse(Sign.isShow);
@@ -160,7 +146,7 @@ public class AchieveSignTest {
 	/** An only-item achievement is reached on a win with that single start item, not with two items or a loss. */
 	@Test
 	public void onlyItemNeedsAWin() {
-		launch();
+		Phone.launch();
 		Achieve.onlyUseItem = 99;
 		Game.setST(Game.ST_VICTORY);
 		Achieve.ahcieveRun();

@@ -25,7 +25,7 @@ public class Phone {
 		UI.changing = false;
 		UI.changeIndex = 0;
 		controller = Robolectric.buildActivity(GMIDlet.class).setup();
-		screen = Bitmap.createBitmap(320, 533, Bitmap.Config.ARGB_8888);
+		screen = Bitmap.createBitmap(Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(screen);
 	}
 

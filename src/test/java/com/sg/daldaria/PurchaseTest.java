@@ -21,9 +21,6 @@ public class PurchaseTest {
 		rankData.rankPassData[0] = 1;
 		java.util.Arrays.fill(Teach.teach_isPlay, 1); // tutorials already seen
 		Teach.teachIng = false;
-		Game.systemEvent = Game.SYS_NULL; // no reward panel left from an earlier test
-		Game.spVector.removeAllElements();
-		Game.gameStatus = Game.ST_M;
 		Phone.launch();
 	}
 

@@ -21,7 +21,6 @@ public class SoundRecordTest {
 	public void setUp() {
 		// Robolectric's MediaPlayer plays only sources it is told about: every sound lasts 1 s
 		ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(1000, 0));
-		Game.gameStatus = -5;
 		Sound.isPlayMusic = Sound.isPlaySE = true;
 	}
 
@@ -44,7 +43,6 @@ public class SoundRecordTest {
 		gameData.gold = gameData.life = rankData.scoreMax[3] = Item.item[1] = 0;
 		Teach.teach_isPlay[4] = Sign.signDayNum = UI.isUnLockData[1] = Achieve.getNum = 0;
 		rankData.rankPassData[3] = SMS.smsData[2] = Achieve.achieveIsGet[0] = 0;
-		Game.gameStatus = -5;
 		Phone.launch();
 		Phone.frames(5);
 		assertEquals(1234, gameData.gold);

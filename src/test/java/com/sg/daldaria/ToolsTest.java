@@ -44,7 +44,7 @@ public class ToolsTest {
 				digits.setPixel(x, y, Color.rgb(x / 4 * 20, 0, 255));
 		((ATools) Tools.tools).img[40] = new Bitmap[] { solid(20, 10, RED), solid(10, 10, BLUE), solid(10, 10, GREEN), corner, digits };
 		// black ground over whatever the game draws; colour 0 with a zero top byte is opaque
-		Tools.addRect(0, 0, 320, 533, true, 0, 0, 30000);
+		Tools.addRect(0, 0, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, true, 0, 0, 30000);
 	}
 
 	/** Queued images land at their anchors, lower layers under higher, equal layers in call order. */
@@ -78,7 +78,7 @@ public class ToolsTest {
 	public void clipAlphaAndColour() {
 		Tools.addClip(0, 300, 50, 50, 30003);
 		Tools.addRect(0, 280, 100, 100, true, 0, WHITE, 30003);
-		Tools.addClip(0, 0, 320, 533, 30004);
+		Tools.addClip(0, 0, Game.SCREEN_WIDTH, Game.SCREEN_HEIGHT, 30004);
 		Tools.addRect(60, 400, 10, 10, true, 0, 0xffffff, 30004);
 		Tools.setAlpha(50);
 		Tools.addRect(100, 300, 10, 10, true, 0, 0xffffffff, 30004);
@@ -173,7 +173,7 @@ public class ToolsTest {
 	/** The menu's exit button ends the game: the activity finishes (its onDestroy then ends the process). */
 	@Test
 	public void menuExitFinishes() {
-		Phone.until(2, 2000);
+		Phone.until(Game.ST_MENU, 2000);
 		Sign.isShow = false; // today's card already claimed
 		Phone.tap(288, 28);
 		assertTrue(GMIDlet.me.isFinishing());
