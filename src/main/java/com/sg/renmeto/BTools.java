@@ -7,9 +7,9 @@ public interface BTools {
 
 	public void createImage(String[][] imageNames);
 
-	public void loadImages(int PackIndex);
+	public void loadImages(int packIndex);
 
-	public boolean loadImages(int PackIndex, String[] individualName);
+	public boolean loadImages(int packIndex, String[] names);
 
 	public int getImageWidth(int id);
 
@@ -19,9 +19,9 @@ public interface BTools {
 
 	public int getImageHeight(int id, int index);
 
-	public void removeImage(int frameIndex, int imageIndex);
+	public void removeImage(int packIndex, int imageIndex);
 
-	public void removeImageGroup(int frameIndex);
+	public void removeImageGroup(int packIndex);
 
 	public void removeAllImage();
 
