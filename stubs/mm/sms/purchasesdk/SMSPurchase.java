@@ -1,4 +1,4 @@
-// Stand-in for the operator's SMS billing SDK, which can't be had here: every order answers unpaid unless a test calls setPaid(true).
+// Stand-in for the operator's SMS billing SDK, which can't be had here: every order answers unpaid.
 package mm.sms.purchasesdk;
 
 import android.content.Context;
@@ -22,7 +22,7 @@ public class SMSPurchase {
 	public void smsInit(Context context, OnSMSPurchaseListener listener) {
 	}
 
-	/** No payment can be made here: the order reports answer, unpaid unless a test called setPaid(true). */
+	/** No payment can be made here, so the order is reported as not paid. */
 	public void smsOrder(Context context, String payCode, OnSMSPurchaseListener listener) {
 		listener.onBillingFinish(answer, payCode);
 	}

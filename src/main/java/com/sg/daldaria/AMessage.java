@@ -327,10 +327,10 @@ public class AMessage implements Message {
 		switch (sendState) {
 		case SS_READY:
 			switch (key) {
-			case Game.KEY_RS:
+			case -7:
 				sendState = SS_FAIL;
 				break;
-			case Game.KEY_LS:
+			case -6:
 				send(PPIndex);
 				break;
 
@@ -462,8 +462,8 @@ public class AMessage implements Message {
 				Engine.nextFire_Sprite = Engine.getDeadSpriteID();
 				Engine.createFireSprite(Engine.nextFire_Sprite);
 			}
-			Game.setSpInfo(Game.SPINFO_花费8个水晶购买了10个发射球, 0);
-			Engine.me.sourceManager((byte) 32, Game.ST_PLAY);
+			Game.setSpInfo(200, 0);
+			Engine.me.sourceManager((byte) 32, (byte) 7);
 			break;
 		default:
 			Game.setST((byte) Game.sendSta);

@@ -1414,7 +1414,7 @@ public final class Game {
 					if (Engine.isDX) {
 						if (openRankLastSta == 0) {
 							Tools.removeImageGroup(22);
-							Engine.me.sourceManager((byte) 10, ST_VICTORY);
+							Engine.me.sourceManager((byte) 10, (byte) 18);
 						} else {
 							setST(ST_MAP);
 							Tools.removeImageGroup(22);
@@ -1539,7 +1539,7 @@ public final class Game {
 					UI.isShowSMS = false;
 					UI.smsIndex =0;
 					Sound.playSE(24, 0, 2);
-					engine.sourceManager((byte)35, ST_SMS);
+					engine.sourceManager((byte)35, (byte)30);
 				}
 				return;
 			}else{
@@ -1555,7 +1555,7 @@ public final class Game {
 		 // The buy button (x 55-262, y 332-361) only responds on page 1.
 		 if(UI.smsIndex==1){
 			 if(x<263&&x>54&&y<362&&y>331){
-				 if(Engine.isYD){
+				 if(Engine.isYD==true){
 					 return;
 				 }
 				 // With at least 8 gems, the purchase costs 8 gems, sets life to 5 and saves right

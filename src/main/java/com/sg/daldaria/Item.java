@@ -188,25 +188,25 @@ public class Item {
                         // With none left, and only in game status 7, a per-item state is sent
                         // through Game.msg: 7 for bomb, 6 for aim line, 8 for rocket, 5 for
                         // rainbow; other ids send nothing.
-                        if(Game.gameStatus == Game.ST_PLAY) {
+                        if(Game.gameStatus == 7) {
                                 switch (type) {
                                         case ITEM_添加泡泡:
                                                 break;
                                         case ITEM_炸弹泡泡:
-                                                Game.msg.toSendState(AMessage.PP_道具3);
+                                                Game.msg.toSendState(7);
                                                 break;
                                         case ITEM_双倍分数:
                                                 break;
                                         case ITEM_瞄准线:
-                                                Game.msg.toSendState(AMessage.PP_道具2);
+                                                Game.msg.toSendState(6);
                                                 break;
                                         case ITEM_2个鼓:
                                                 break;
                                         case ITEM_火箭泡泡:
-                                                Game.msg.toSendState(AMessage.PP_道具4);
+                                                Game.msg.toSendState(8);
                                                 break;
                                         case ITEM_七彩球:
-                                                Game.msg.toSendState(AMessage.PP_道具1);
+                                                Game.msg.toSendState(5);
                                                 break;
                                 }
                         }

@@ -1124,7 +1124,7 @@ public class gameButton {
 						UI.initSms2();
 						Tools.loadImages(22);
 						initButton(map_pointer, (short) 10000);
-						Game.setST(Game.ST_SMS2);
+						Game.setST((byte) 32);
 						break;
 					}
 					if (Engine.isMM && Engine.gameRank == 1 && SMS.smsData[0] == 0) {
@@ -1140,7 +1140,7 @@ public class gameButton {
 						UI.initSms2();
 						Tools.loadImages(22);
 						initButton(map_pointer, (short) 10000);
-						Game.setST(Game.ST_SMS2);
+						Game.setST((byte) 32);
 						break;
 					}
 					// When smsData[0] is 0, the decrement is overwritten and life is left at 5.
