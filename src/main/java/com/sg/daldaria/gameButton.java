@@ -489,11 +489,7 @@ public class gameButton {
 
 				Tools.addNum(Item.item[tempindex], 14, 25, x - 6 + 26, y + 53, 10, 0, 3, buttonLay + 1);
 				if (Engine.isQQ) {
-					int tempnum = 2000;
-					if (buttonType == BUTTON_TYPE_GAMEPLAY_ITEM5) {
-						tempnum = 2800;
-					}
-					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, 5, buttonLay + 1);
+					Tools.addNum(price[tempindex], 14, 25, x + 25, y + 63, 10, 0, 5, buttonLay + 1);
 				}
 				break;
 			}
@@ -717,11 +713,7 @@ public class gameButton {
 						3, buttonLay + 1);
 				System.out.println("Item.item[tempindex]:" + Item.item[tempindex] + "tempindex:" + tempindex);
 				if (Engine.isQQ) {
-					int tempnum = 2000;
-					if (buttonType == BUTTON_TYPE_GAMEPLAY_ITEM5) {
-						tempnum = 2800;
-					}
-					Tools.addNum(tempnum, 14, 25, x + 25, y + 63, 10, 0, 5, buttonLay + 1);
+					Tools.addNum(price[tempindex], 14, 25, x + 25, y + 63, 10, 0, 5, buttonLay + 1);
 				}
 				break;
 			}
